@@ -1,0 +1,19 @@
+package com.seldaro.core.app
+
+import com.seldaro.core.annotation.InternalSeldaroApi
+import com.seldaro.core.di.SeldaroKoin
+
+@InternalSeldaroApi
+public class AppStateHandler : IAppStateHandler {
+    companion object {
+        fun shared(): AppStateHandler = SeldaroKoin.get()
+    }
+
+    /**
+     * Resolved once from SeldaroKoin when the handler is constructed, so the handler keeps that
+     * repository instance.
+     */
+    private val repository: AppRepository = SeldaroKoin.get()
+
+    override fun getRepository(): AppRepository = repository
+}

@@ -1,0 +1,10 @@
+package com.seldaro.core.constant
+
+/**
+ * value holds the lowercase environment name as a string.
+ */
+enum class Environment(val value: String) {
+    dev("dev"),
+    qa("qa"),
+    prod("prod")
+}

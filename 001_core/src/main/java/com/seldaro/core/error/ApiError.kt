@@ -1,0 +1,66 @@
+package com.seldaro.core.error
+
+/**
+ * Sealed hierarchy of typed API errors.
+ * All subclasses are safe to consume in `when` expressions without an `else` branch.
+ */
+sealed class ApiError(
+    open val code: String,
+    override val message: String,
+    open val param: String? = null,
+    open val docUrl: String? = null,
+    override val cause: Throwable? = null,
+) : Exception(message, cause) {
+
+    /** Authentication failure. */
+    data class Auth(
+        override val code: String = "auth_error",
+        override val message: String,
+        override val param: String? = null,
+        override val docUrl: String? = null,
+    ) : ApiError(code, message, param, docUrl)
+
+    /** Network-level failure, carrying the underlying cause. */
+    data class Network(
+        override val code: String = "network_error",
+        override val message: String,
+        val networkCause: Throwable,
+        override val param: String? = null,
+        override val docUrl: String? = null,
+    ) : ApiError(code, message, param, docUrl, networkCause)
+
+    /** The requested resource was not found. */
+    data class NotFound(
+        override val code: String = "not_found",
+        override val message: String,
+        override val param: String? = null,
+        override val docUrl: String? = null,
+    ) : ApiError(code, message, param, docUrl)
+
+    /** Server-side error with its HTTP status code. */
+    data class Server(
+        override val code: String = "server_error",
+        override val message: String,
+        val httpCode: Int,
+        override val param: String? = null,
+        override val docUrl: String? = null,
+    ) : ApiError(code, message, param, docUrl)
+
+    /** The request timed out. */
+    data class Timeout(
+        override val code: String = "timeout_error",
+        override val message: String = "Request timed out",
+        val timeoutCause: Throwable? = null,
+        override val param: String? = null,
+        override val docUrl: String? = null,
+    ) : ApiError(code, message, param, docUrl, timeoutCause)
+
+    /** Validation failure with field-level details. */
+    data class Validation(
+        override val code: String = "validation_error",
+        override val message: String,
+        val fields: Map<String, String> = emptyMap(),
+        override val param: String? = null,
+        override val docUrl: String? = null,
+    ) : ApiError(code, message, param, docUrl)
+}

@@ -1,0 +1,7 @@
+package com.seldaro.core.feature.adminpreferences.network
+
+import kotlinx.serialization.Serializable
+
+/** Update payload: { value } */
+@Serializable
+private data class UpdateRequest(val value: String)

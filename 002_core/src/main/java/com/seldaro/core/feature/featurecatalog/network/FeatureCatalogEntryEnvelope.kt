@@ -1,0 +1,13 @@
+package com.seldaro.core.feature.featurecatalog.network
+
+import kotlinx.serialization.Serializable
+
+/**
+ * All fields default, so missing JSON keys still decode.
+ */
+@Serializable
+private data class FeatureCatalogEntryEnvelope(
+    val status: String = "",
+    val message: String? = null,
+    val payload: FeatureCatalogEntry? = null,
+)

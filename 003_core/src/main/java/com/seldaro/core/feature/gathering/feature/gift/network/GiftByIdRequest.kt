@@ -1,0 +1,13 @@
+package com.seldaro.core.feature.gathering.feature.gift.network
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized under key "id"; the default lets decoding succeed when that key is absent.
+ */
+@Serializable
+data class GiftByIdRequest(
+    @SerialName("id")
+    val id: String = ""
+)

@@ -1,0 +1,15 @@
+package com.seldaro.core.feature.gathering.network
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * SerialName pins the JSON keys, so renaming these properties leaves the wire format unchanged.
+ */
+@Serializable
+data class BulkCreateAttendeesRequest(
+    @SerialName("gatheringId")
+    val gatheringId: String,
+    @SerialName("attendees")
+    val attendees: List<CreateAttendeeRequest>
+)

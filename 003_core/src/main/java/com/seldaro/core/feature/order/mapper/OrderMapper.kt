@@ -1,0 +1,28 @@
+package com.seldaro.core.feature.order.mapper
+
+import com.seldaro.core.feature.cart.model.CartItem
+import com.seldaro.core.feature.money.Money
+import com.seldaro.core.feature.order.model.OrderItem
+import com.seldaro.core.feature.product.model.ProductPrice
+import kotlin.time.Clock
+
+/**
+ * Convert CartItem → OrderItem
+ */
+fun CartItem.toOrderItem(
+    productName: String = "",
+    price: ProductPrice? = null
+): OrderItem =
+    OrderItem(
+        userId = userId,
+        businessId = businessId,
+        storeId = storeId,
+        productId = productId,
+        quantity = quantity,
+        name = productName,
+        price = price?.price ?: Money.ZERO,
+        total = (price?.finalPrice ?: Money.ZERO) * quantity,
+        createdAt = Clock.System.now().epochSeconds,
+        discount = price?.discount ?: Money.ZERO,
+        totalTax = Money.fromDouble((price?.tax ?: 0.0) * quantity)
+    )

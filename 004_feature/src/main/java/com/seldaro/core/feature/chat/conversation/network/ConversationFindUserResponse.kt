@@ -1,0 +1,21 @@
+package com.seldaro.core.feature.chat.conversation.network
+
+import com.seldaro.core.feature.auth.model.SeldaroProfile
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so a reply missing any key still decodes; payload stays null when no
+ * profile is sent.
+ */
+@Serializable
+data class ConversationFindUserResponse(
+    @SerialName("status")
+    val status: String = "",
+    @SerialName("message")
+    val message: String? = null,
+    @SerialName("event")
+    val event: String = "",
+    @SerialName("payload")
+    val payload: SeldaroProfile? = null
+)

@@ -1,0 +1,21 @@
+package com.seldaro.core.feature.chat.message.network
+
+import com.seldaro.core.feature.chat.message.model.Message
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so decoding succeeds when the server omits any key; payload stays
+ * null unless a message object is returned.
+ */
+@Serializable
+data class CreateMessageResponse(
+    @SerialName("status")
+    val status: String = "",
+    @SerialName("message")
+    val message: String = "",
+    @SerialName("event")
+    val event: String = "",
+    @SerialName("payload")
+    val payload: Message? = null,
+)
