@@ -13,7 +13,5 @@ public class AppStateHandler : IAppStateHandler {
      * Resolved once from SeldaroKoin when the handler is constructed, so the handler keeps that
      * repository instance.
      */
-    private val repository: AppRepository = SeldaroKoin.get()
-
-    override fun getRepository(): AppRepository = repository
+    override val repository: AppRepository = SeldaroKoin.get()
 }

@@ -94,14 +94,10 @@ class SeldaroConfig: ISeldaroConfig {
         // Log levels follow the environment:
         //  - Ktor network HTTP logger: NONE in prod, HEADERS otherwise.
         //  - SeldaroLogger: WARN in prod, DEBUG otherwise.
-        SeldaroClientConfig.setNetworkLogLevel(
-            if (environment == Environment.prod) LogLevel.NONE else LogLevel.HEADERS
-        )
+        SeldaroClientConfig.networkLogLevel = if (environment == Environment.prod) LogLevel.NONE else LogLevel.HEADERS
         // The logger level is set after the network log level, on every path through this method.
-        SeldaroLogger.setMinLevel(
-            if (environment == Environment.prod) SeldaroLogger.Level.WARN
+        SeldaroLogger.minLevel = if (environment == Environment.prod) SeldaroLogger.Level.WARN
             else SeldaroLogger.Level.DEBUG
-        )
     }
 
     /**
@@ -119,7 +115,7 @@ class SeldaroConfig: ISeldaroConfig {
         currentDomain = "$localIp:8080"
         // Dev mode: full Ktor HTTP header logging. SeldaroLogger level
         // is not changed here.
-        SeldaroClientConfig.setNetworkLogLevel(LogLevel.HEADERS)
+        SeldaroClientConfig.networkLogLevel = LogLevel.HEADERS
     }
 
     /**
@@ -147,11 +143,11 @@ class SeldaroConfig: ISeldaroConfig {
         }
         if (url.startsWith("http://")) {
             mode = Environment.dev
-            SeldaroClientConfig.setNetworkLogLevel(LogLevel.HEADERS)
-            SeldaroLogger.setMinLevel(SeldaroLogger.Level.DEBUG)
+            SeldaroClientConfig.networkLogLevel = LogLevel.HEADERS
+            SeldaroLogger.minLevel = SeldaroLogger.Level.DEBUG
         } else {
-            SeldaroClientConfig.setNetworkLogLevel(LogLevel.NONE)
-            SeldaroLogger.setMinLevel(SeldaroLogger.Level.WARN)
+            SeldaroClientConfig.networkLogLevel = LogLevel.NONE
+            SeldaroLogger.minLevel = SeldaroLogger.Level.WARN
             CertificatePinning.enforceForProduction()
         }
     }
@@ -159,14 +155,14 @@ class SeldaroConfig: ISeldaroConfig {
     /** The developer's public app-id. Delegates to
      *  [SeldaroClientConfig]. */
     var appId: String
-        get() = SeldaroClientConfig.getAppId()
-        set(value) { SeldaroClientConfig.setAppId(value) }
+        get() = SeldaroClientConfig.appId
+        set(value) { SeldaroClientConfig.appId = value }
 
     /** Optional developer API key. Delegates to
      *  [SeldaroClientConfig]. */
     var apiKey: String
-        get() = SeldaroClientConfig.getApiKey()
-        set(value) { SeldaroClientConfig.setApiKey(value) }
+        get() = SeldaroClientConfig.apiKey
+        set(value) { SeldaroClientConfig.apiKey = value }
 
     /**
      * Sets both credentials in a single call.
@@ -179,10 +175,10 @@ class SeldaroConfig: ISeldaroConfig {
             "SeldaroConfig.configure requires a non-empty appId. " +
             "Backward-compat for blank appId was removed in SDK 2.3.0."
         }
-        SeldaroClientConfig.setAppId(appId)
+        SeldaroClientConfig.appId = appId
         // An empty apiKey leaves any key set earlier unchanged.
         if (apiKey.isNotEmpty()) {
-            SeldaroClientConfig.setApiKey(apiKey)
+            SeldaroClientConfig.apiKey = apiKey
         }
     }
 
@@ -213,4 +209,19 @@ class SeldaroConfig: ISeldaroConfig {
             return KoinPlatform.getKoin().scopeRegistry.rootScope.get<SeldaroConfig>()
         }
     }
+}
+
+/**
+ * Joins [base] and the given [segments] with a single `/` between each part,
+ * trimming redundant slashes at the boundaries. Blank segments are skipped so
+ * optional URLs compose cleanly.
+ */
+fun joinUrl(base: String, vararg segments: String): String {
+    var url = base
+    for (segment in segments) {
+        if (segment.isNotBlank()) {
+            url = url.trimEnd('/') + "/" + segment.trimStart('/')
+        }
+    }
+    return url
 }

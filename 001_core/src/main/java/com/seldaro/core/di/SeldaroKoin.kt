@@ -14,6 +14,7 @@ import org.koin.mp.KoinPlatformTools
  * not depend on Koin types directly.
  */
 @InternalSeldaroApi
+@PublishedApi
 internal object SeldaroKoin {
 
     /** True once Koin has been started. */

@@ -1,5 +1,6 @@
 package com.seldaro.core.error
 
+import com.seldaro.core.network.AppJson
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,3 +13,13 @@ data class ErrorResponse(
     val message: String = "",
     val details: Map<String, String> = emptyMap(),
 )
+
+/** Decodes an error body as [ErrorResponse]; null when it is blank or not that shape. */
+fun decodeErrorEnvelope(body: String?): ErrorResponse? {
+    if (body.isNullOrBlank()) return null
+    return try {
+        AppJson.json.decodeFromString(ErrorResponse.serializer(), body)
+    } catch (_: IllegalArgumentException) {
+        null
+    }
+}

@@ -47,8 +47,8 @@ fun ResponseException.toSeldaroApiException(): SeldaroApiException {
     // The Ktor exception's own message is passed through as the server message, and the exception
     // is kept as the cause.
     return SeldaroApiException(
-        errorCode = code,
-        serverMessage = message,
+        code = code,
+        message = message,
         httpStatus = status.value,
         cause = this,
     )
@@ -66,15 +66,15 @@ suspend fun HttpResponse.toSeldaroApiException(): SeldaroApiException {
         // falls through to the status-only mapping below.
         val payload = body<ErrorResponse>()
         SeldaroApiException(
-            errorCode = payload.code.ifBlank { fallbackCode },
-            serverMessage = payload.message.takeIf { it.isNotBlank() },
+            code = payload.code.ifBlank { fallbackCode },
+            message = payload.message.takeIf { it.isNotBlank() },
             httpStatus = status,
             details = payload.details.takeIf { it.isNotEmpty() },
         )
     } catch (e: Exception) {
         SeldaroApiException(
-            errorCode = fallbackCode,
-            serverMessage = "HTTP $status",
+            code = fallbackCode,
+            message = "HTTP $status",
             httpStatus = status,
             cause = e,
         )

@@ -65,8 +65,8 @@ class ForceUpdateNetwork internal constructor() : BaseNetwork() {
 			// body read so error mapping can use it.
 			val httpCode = rawResponse.status.value
 			val bodyResult = rawResponse.readCappedResponseBody(
-				endPoint = tag,
-				methodName = method,
+				tag = tag,
+				method = method,
 			)
 			// A failed capped read, such as a body over the size limit, is returned as-is and
 			// skips both status mapping and decoding.
@@ -87,7 +87,7 @@ class ForceUpdateNetwork internal constructor() : BaseNetwork() {
 					ApiError.Server(
 						code = "empty_response",
 						message = "Server returned empty response",
-						httpStatus = httpCode,
+						httpCode = httpCode,
 					),
 				)
 			}
@@ -109,7 +109,7 @@ class ForceUpdateNetwork internal constructor() : BaseNetwork() {
 					ApiError.Server(
 						code = "decode_error",
 						message = "Response could not be decoded: ${e.message}",
-						httpStatus = httpCode,
+						httpCode = httpCode,
 					),
 				)
 			}
@@ -122,8 +122,8 @@ class ForceUpdateNetwork internal constructor() : BaseNetwork() {
 			return Result.failure(
 				apiErrorForResponseException(
 					exception = e,
-					endPoint = tag,
-					methodName = method,
+					tag = tag,
+					method = method,
 				),
 			)
 		} catch (e: HttpRequestTimeoutException) {
@@ -133,7 +133,7 @@ class ForceUpdateNetwork internal constructor() : BaseNetwork() {
 			return Result.failure(
 				ApiError.Timeout(
 					message = e.message ?: "Request timed out",
-					cause = e,
+					timeoutCause = e,
 				),
 			)
 		} catch (e: IOException) {
@@ -142,7 +142,7 @@ class ForceUpdateNetwork internal constructor() : BaseNetwork() {
 				ApiError.Network(
 					code = "network_error",
 					message = e.message ?: "Network I/O error",
-					cause = e,
+					networkCause = e,
 				),
 			)
 		} catch (t: Throwable) {
@@ -153,7 +153,7 @@ class ForceUpdateNetwork internal constructor() : BaseNetwork() {
 				ApiError.Network(
 					code = "network_error",
 					message = t.message ?: "Network request failed",
-					cause = t,
+					networkCause = t,
 				),
 			)
 		}

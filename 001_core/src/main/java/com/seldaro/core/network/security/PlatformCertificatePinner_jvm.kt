@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
  * Pins are read when the client is configured; pins added later do not reach clients already
  * built.
  */
-actual fun HttpClientConfig<*>.installCertificatePinning() {
+fun HttpClientConfig<*>.installCertificatePinning() {
     // When pinning is disabled, the engine block is skipped entirely, so the timeouts below are
     // not applied either.
     if (!CertificatePinning.enabled) return

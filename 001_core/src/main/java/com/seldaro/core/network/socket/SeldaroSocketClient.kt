@@ -1,6 +1,32 @@
 package com.seldaro.core.network.socket
 
+import com.seldaro.core.app.AppConfig
+import com.seldaro.core.constant.SeldaroConfig
+import com.seldaro.core.di.SeldaroKoin
+import com.seldaro.core.extension.uniqueId
+import com.seldaro.core.log.SeldaroLogger
+import com.seldaro.core.network.AppJson
+import com.seldaro.core.network.rest.SeldaroClientConfig
+import com.seldaro.core.network.rest.getSeldaroClient
+import com.seldaro.core.network.socket.model.SocketEvent
+import com.seldaro.core.network.socket.model.SocketJoinRoom
+import com.seldaro.core.network.socket.model.SocketPayload
+import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
+import io.ktor.client.plugins.websocket.webSocket
 import io.ktor.http.encodeURLParameter
+import io.ktor.websocket.Frame
+import io.ktor.websocket.readText
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlin.random.Random
 
 /**
@@ -75,4 +101,125 @@ internal fun buildSocketConnectUrl(
         "${key.encodeURLParameter()}=${value.encodeURLParameter()}"
     }
     return "$hostPath?$query"
+}
+
+/**
+ * The SDK's persistent socket: connects to `<socketEndpoint>/ws/connect`, reconnects with jittered
+ * backoff while it is wanted, and sends every outbound frame through an [OutboundSocketQueue], so
+ * frames sent while disconnected go out, in order, once the socket is back.
+ */
+class SeldaroSocketClient(
+    private val queue: OutboundSocketQueue = OutboundSocketQueue(),
+) : ISeldaroSocketClient {
+    override var deviceId: String = ""
+    @Volatile override var clientConnected: Boolean = false
+    override var onNewMessage: () -> Unit = {}
+    override var onReconnected: (() -> Unit)? = null
+    override var onRawEvent: ((String) -> Unit)? = null
+
+    private val state = MutableStateFlow(SocketConnectionState.DISCONNECTED)
+    override val connectionState: StateFlow<SocketConnectionState> = state
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val outboundSignal = Channel<Unit>(Channel.CONFLATED)
+    @Volatile private var connectJob: Job? = null
+    @Volatile private var wanted = false
+
+    override fun setup() {
+        if (deviceId.isBlank()) deviceId = uniqueId()
+    }
+
+    /** Connects and keeps the socket up until [disconnect]; returns once disconnected. */
+    override suspend fun start() {
+        setup()
+        wanted = true
+        var attempt = 0
+        var connectedBefore = false
+        while (wanted) {
+            state.value = SocketConnectionState.CONNECTING
+            try {
+                getSeldaroClient().webSocket(connectUrl()) {
+                    attempt = 0
+                    clientConnected = true
+                    state.value = SocketConnectionState.CONNECTED
+                    if (connectedBefore) onReconnected?.invoke()
+                    connectedBefore = true
+                    outboundSignal.trySend(Unit)
+                    val writer = launch { writeQueued(this@webSocket) }
+                    val pinger = launch {
+                        while (isActive) {
+                            delay(PING_INTERVAL_MS)
+                            sendEvent(SocketPayload(SocketEvent.PING.value))
+                        }
+                    }
+                    for (frame in incoming) {
+                        if (frame !is Frame.Text) continue
+                        val text = frame.readText()
+                        onRawEvent?.invoke(text)
+                        onNewMessage()
+                    }
+                    writer.cancel()
+                    pinger.cancel()
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                SeldaroLogger.w(TAG, "socket connection failed: ${e.message}")
+            } finally {
+                clientConnected = false
+                state.value = SocketConnectionState.DISCONNECTED
+            }
+            if (wanted) delay(jitteredReconnectDelay(attempt++))
+        }
+    }
+
+    override fun ensureConnected() {
+        if (connectJob?.isActive == true) return
+        connectJob = scope.launch { start() }
+    }
+
+    override fun disconnect() {
+        wanted = false
+        connectJob?.cancel()
+        connectJob = null
+    }
+
+    override fun sendEvent(data: SocketPayload) = sendRaw(AppJson.json.encodeToString(SocketPayload.serializer(), data))
+
+    override fun sendRaw(text: String) {
+        queue.enqueue(text)
+        outboundSignal.trySend(Unit)
+    }
+
+    override fun joinRoom(id: String) =
+        sendRaw(AppJson.json.encodeToString(SocketJoinRoom.serializer(), SocketJoinRoom(deviceId = id)))
+
+    // Sends the queue's head, then confirms it; a frame whose send fails stays queued for the next connection.
+    private suspend fun writeQueued(session: DefaultClientWebSocketSession) {
+        for (signal in outboundSignal) {
+            while (true) {
+                val entry = queue.peekEntry() ?: break
+                session.send(Frame.Text(entry.text))
+                queue.confirm(entry)
+            }
+        }
+    }
+
+    private fun connectUrl(): String {
+        val app = SeldaroKoin.getOrNull<AppConfig>()
+        return buildSocketConnectUrl(
+            baseEndpoint = SeldaroConfig.shared().socketEndpoint,
+            token = SeldaroClientConfig.tokenProvider?.invoke().orEmpty(),
+            deviceId = deviceId,
+            appId = SeldaroClientConfig.appId,
+            businessId = app?.businessId,
+            platform = app?.platform?.name,
+            appType = app?.appType?.name,
+        )
+    }
+
+    private companion object {
+        const val TAG = "SeldaroSocketClient"
+        const val PING_INTERVAL_MS = 25_000L
+    }
 }
