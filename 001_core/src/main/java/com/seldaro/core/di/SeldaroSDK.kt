@@ -110,9 +110,10 @@ object SeldaroSDK {
         // resolved once the modules above have been loaded.
         val cfg = try {
             SeldaroConfig.shared()
-        } catch (e: IllegalStateException) {
-            // Any IllegalStateException from shared() is reported as a missing coreModule, with
-            // the original kept as the cause.
+        } catch (e: Exception) {
+            // Any failure of shared() (Koin reports a missing definition with its own
+            // NoDefinitionFoundException) is reported as a missing coreModule, with the original
+            // kept as the cause.
             throw IllegalStateException(
                 "SeldaroSDK.init requires coreModule in your Koin modules { ... } block. " +
                     "Add `+coreModule` so SeldaroConfig is registered before init completes.", e

@@ -12,7 +12,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SeldaroUser(
 
-    override var id: String = uniqueId(),
     val roleType: String = "",
     val appId: String = "",
     val businessTypeId: String = "",
@@ -42,6 +41,11 @@ data class SeldaroUser(
     val tokenVersion: Int = 0,
 
     ) : BaseDataClass() {
+
+    init {
+        // id is the serialized BaseDataClass.id (a constructor override would serialize it twice).
+        if (id.isEmpty()) id = uniqueId()
+    }
 
     /**
      * True when the user's role grants [Permission.ADMIN_ALL].

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so absent JSON keys still decode.
  */
 @Serializable
-internal data class Gstr1CDNRNote(
+data class Gstr1CDNRNote(
     @SerialName("ctin") val ctin: String = "",
     @SerialName("ntty") val ntty: String = "",
     @SerialName("nt") val nt: Gstr1CDNRNoteDetail = Gstr1CDNRNoteDetail(),
