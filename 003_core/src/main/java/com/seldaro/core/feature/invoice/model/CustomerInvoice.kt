@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 
-data class Invoice(
+data class CustomerInvoice(
     val customerId: String = "",
     val businessId: String = "",
     @Serializable(with = MoneySerializer::class)

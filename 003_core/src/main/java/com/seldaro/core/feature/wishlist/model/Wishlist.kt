@@ -10,8 +10,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Wishlist(
-    @SerialName("id")
-    override var id: String = uniqueId(),
     @SerialName("userId")
     val userId: String = "",
     @SerialName("businessId")
@@ -24,4 +22,8 @@ data class Wishlist(
     val isPublic: Boolean = false,
     @SerialName("shareUrl")
     val shareUrl: String = "",
-) : BaseDataClass()
+) : BaseDataClass() {
+    // The id lives in BaseDataClass (a second serialized id is refused): a wishlist built here gets
+    // a new unique id, a decoded one keeps the id it was sent with.
+    init { if (id.isEmpty()) id = uniqueId() }
+}
