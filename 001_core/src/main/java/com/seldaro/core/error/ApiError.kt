@@ -24,10 +24,10 @@ sealed class ApiError(
     data class Network(
         override val code: String = "network_error",
         override val message: String,
-        val networkCause: Throwable,
+        override val cause: Throwable,
         override val param: String? = null,
         override val docUrl: String? = null,
-    ) : ApiError(code, message, param, docUrl, networkCause)
+    ) : ApiError(code, message, param, docUrl, cause)
 
     /** The requested resource was not found. */
     data class NotFound(
@@ -50,10 +50,10 @@ sealed class ApiError(
     data class Timeout(
         override val code: String = "timeout_error",
         override val message: String = "Request timed out",
-        val timeoutCause: Throwable? = null,
+        override val cause: Throwable? = null,
         override val param: String? = null,
         override val docUrl: String? = null,
-    ) : ApiError(code, message, param, docUrl, timeoutCause)
+    ) : ApiError(code, message, param, docUrl, cause)
 
     /** Validation failure with field-level details. */
     data class Validation(

@@ -133,7 +133,7 @@ class ForceUpdateNetwork internal constructor() : BaseNetwork() {
 			return Result.failure(
 				ApiError.Timeout(
 					message = e.message ?: "Request timed out",
-					timeoutCause = e,
+					cause = e,
 				),
 			)
 		} catch (e: IOException) {
@@ -142,7 +142,7 @@ class ForceUpdateNetwork internal constructor() : BaseNetwork() {
 				ApiError.Network(
 					code = "network_error",
 					message = e.message ?: "Network I/O error",
-					networkCause = e,
+					cause = e,
 				),
 			)
 		} catch (t: Throwable) {
@@ -153,7 +153,7 @@ class ForceUpdateNetwork internal constructor() : BaseNetwork() {
 				ApiError.Network(
 					code = "network_error",
 					message = t.message ?: "Network request failed",
-					networkCause = t,
+					cause = t,
 				),
 			)
 		}

@@ -282,13 +282,13 @@ suspend inline fun <reified T> safeApiCall(
 } catch (e: HttpRequestTimeoutException) {
     SeldaroLogger.e(tag, "$method timed out: ${e.message}", e)
     // Kept ahead of the IOException catch so timeouts get their own Timeout error type.
-    kotlin.Result.failure(ApiError.Timeout(message = e.message ?: "Request timed out", timeoutCause = e))
+    kotlin.Result.failure(ApiError.Timeout(message = e.message ?: "Request timed out", cause = e))
 } catch (e: IOException) {
     SeldaroLogger.e(tag, "$method I/O error: ${e.message}", e)
-    kotlin.Result.failure(ApiError.Network(code = "network_error", message = e.message ?: "Network I/O error", networkCause = e))
+    kotlin.Result.failure(ApiError.Network(code = "network_error", message = e.message ?: "Network I/O error", cause = e))
 } catch (t: Throwable) {
     SeldaroLogger.e(tag, "$method failed: ${t.message}", t)
-    kotlin.Result.failure(ApiError.Network(code = "network_error", message = t.message ?: "Network request failed", networkCause = t))
+    kotlin.Result.failure(ApiError.Network(code = "network_error", message = t.message ?: "Network request failed", cause = t))
 }
 
 /** Receiver form of [readCappedResponseBody], as the feature networks call it. */

@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
 import kotlin.random.Random
 
 /**
@@ -184,7 +185,7 @@ class SeldaroSocketClient(
         connectJob = null
     }
 
-    override fun sendEvent(data: SocketPayload) = sendRaw(AppJson.json.encodeToString(SocketPayload.serializer(), data))
+    override fun sendEvent(data: SocketPayload) = sendRaw(FRAME_JSON.encodeToString(SocketPayload.serializer(), data))
 
     override fun sendRaw(text: String) {
         queue.enqueue(text)
@@ -192,7 +193,7 @@ class SeldaroSocketClient(
     }
 
     override fun joinRoom(id: String) =
-        sendRaw(AppJson.json.encodeToString(SocketJoinRoom.serializer(), SocketJoinRoom(deviceId = id)))
+        sendRaw(FRAME_JSON.encodeToString(SocketJoinRoom.serializer(), SocketJoinRoom(deviceId = id)))
 
     // Sends the queue's head, then confirms it; a frame whose send fails stays queued for the next connection.
     private suspend fun writeQueued(session: DefaultClientWebSocketSession) {
@@ -221,5 +222,8 @@ class SeldaroSocketClient(
     private companion object {
         const val TAG = "SeldaroSocketClient"
         const val PING_INTERVAL_MS = 25_000L
+
+        // Frames carry their event name even where it is the field's default.
+        val FRAME_JSON = Json(AppJson.json) { encodeDefaults = true }
     }
 }

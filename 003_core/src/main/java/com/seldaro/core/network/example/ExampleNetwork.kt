@@ -79,7 +79,7 @@ class ExampleNetwork(
                     ApiError.Server(
                         code = "empty_response",
                         message = "Server returned empty response",
-                        httpStatus = statusCode,
+                        httpCode = statusCode,
                     ),
                 )
             }
@@ -100,7 +100,7 @@ class ExampleNetwork(
                     ApiError.Server(
                         code = "decode_error",
                         message = "Response could not be decoded: ${e.message}",
-                        httpStatus = statusCode,
+                        httpCode = statusCode,
                     ),
                 )
             }
@@ -162,7 +162,7 @@ class ExampleNetwork(
                     ApiError.Server(
                         code = "empty_response",
                         message = "Server returned empty response",
-                        httpStatus = statusCode,
+                        httpCode = statusCode,
                     ),
                 )
             }
@@ -180,7 +180,7 @@ class ExampleNetwork(
                     ApiError.Server(
                         code = "decode_error",
                         message = "Response could not be decoded: ${e.message}",
-                        httpStatus = statusCode,
+                        httpCode = statusCode,
                     ),
                 )
             }
@@ -232,7 +232,7 @@ class ExampleNetwork(
                     ApiError.Server(
                         code = "empty_response",
                         message = "Server returned empty response",
-                        httpStatus = statusCode,
+                        httpCode = statusCode,
                     ),
                 )
             }
@@ -248,7 +248,7 @@ class ExampleNetwork(
                     ApiError.Server(
                         code = "decode_error",
                         message = "Response could not be decoded: ${e.message}",
-                        httpStatus = statusCode,
+                        httpCode = statusCode,
                     ),
                 )
             }
@@ -300,7 +300,7 @@ class ExampleNetwork(
                     ApiError.Server(
                         code = "empty_response",
                         message = "Server returned empty response",
-                        httpStatus = statusCode,
+                        httpCode = statusCode,
                     ),
                 )
             }
@@ -316,7 +316,7 @@ class ExampleNetwork(
                     ApiError.Server(
                         code = "decode_error",
                         message = "Response could not be decoded: ${e.message}",
-                        httpStatus = statusCode,
+                        httpCode = statusCode,
                     ),
                 )
             }
@@ -366,7 +366,7 @@ class ExampleNetwork(
                     ApiError.Server(
                         code = "empty_response",
                         message = "Server returned empty response",
-                        httpStatus = statusCode,
+                        httpCode = statusCode,
                     ),
                 )
             }
@@ -384,7 +384,7 @@ class ExampleNetwork(
                     ApiError.Server(
                         code = "decode_error",
                         message = "Response could not be decoded: ${e.message}",
-                        httpStatus = statusCode,
+                        httpCode = statusCode,
                     ),
                 )
             }

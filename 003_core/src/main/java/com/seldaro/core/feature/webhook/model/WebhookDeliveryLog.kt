@@ -10,7 +10,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class WebhookDeliveryLog(
-    override var id: String = uniqueId(),
     val webhookId: String = "",
     val businessId: String = "",
     val event: String = "",
@@ -22,4 +21,8 @@ data class WebhookDeliveryLog(
     val success: Boolean = false,
     val errorMessage: String? = null,
     val durationMs: Long = 0
-) : BaseDataClass()
+) : BaseDataClass() {
+    // The id lives in BaseDataClass (a second serialized id is refused): a log entry built here gets
+    // a new unique id, a decoded one keeps the id it was sent with.
+    init { if (id.isEmpty()) id = uniqueId() }
+}
