@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Defaults let entries missing key or value still deserialize as empty strings.
  */
 @Serializable
-internal data class AdminPreferenceEntry(
+data class AdminPreferenceEntry(
     @SerialName("key")
     val key: String = "",
     @SerialName("value")

@@ -4,4 +4,4 @@ import kotlinx.serialization.Serializable
 
 /** Update payload: { value } */
 @Serializable
-private data class UpdateRequest(val value: String)
+internal data class UpdateRequest(val value: String)

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Any field missing from the server's payload falls back to its default.
  */
 @Serializable
-private data class SummaryEnvelope(
+internal data class SummaryEnvelope(
     val status: String = "",
     val message: String? = null,
     val payload: CohortSummary? = null,

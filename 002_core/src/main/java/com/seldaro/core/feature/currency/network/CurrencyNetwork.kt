@@ -65,7 +65,7 @@ class CurrencyNetwork(
         // A new key is generated on every call, so a caller that retries by calling again sends a
         // different Idempotency-Key each time.
         val idempotencyKey = IdempotencyKey.fresh()
-        val json = getDecoder()
+        val json = decoder
         return try {
             val response = postJson(route, request, idempotencyKey)
             val httpCode = response.status.value

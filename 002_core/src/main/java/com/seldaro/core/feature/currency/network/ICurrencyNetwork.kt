@@ -12,21 +12,21 @@ interface ICurrencyNetwork {
     suspend fun listAsync(request: FetchAllCurrencyRequest): Result<FetchAllCurrencyResponse>
 
     /**
-     * The callback forms take only a success response, so a failure has no path to the caller; the
+     * The callback forms get null for a failure, so its cause has no path to the caller; the
      * Async forms carry it in Result instead.
      */
     @Deprecated("Use createAsync", ReplaceWith("createAsync(request)"))
-    suspend fun create(request: CreateCurrencyRequest, onResult: (CreateCurrencyResponse) -> Unit)
+    suspend fun create(request: CreateCurrencyRequest, onResult: (CreateCurrencyResponse?) -> Unit)
 
     @Deprecated("Use updateAsync", ReplaceWith("updateAsync(request)"))
-    suspend fun update(request: UpdateCurrencyRequest, onResult: (UpdateCurrencyResponse) -> Unit)
+    suspend fun update(request: UpdateCurrencyRequest, onResult: (UpdateCurrencyResponse?) -> Unit)
 
     @Deprecated("Use deleteAsync", ReplaceWith("deleteAsync(request)"))
-    suspend fun delete(request: DeleteCurrencyRequest, onResult: (DeleteCurrencyResponse) -> Unit)
+    suspend fun delete(request: DeleteCurrencyRequest, onResult: (DeleteCurrencyResponse?) -> Unit)
 
     @Deprecated("Use findAsync", ReplaceWith("findAsync(request)"))
-    suspend fun find(request: FindCurrencyRequest, onResult: (FindCurrencyResponse) -> Unit)
+    suspend fun find(request: FindCurrencyRequest, onResult: (FindCurrencyResponse?) -> Unit)
 
     @Deprecated("Use listAsync", ReplaceWith("listAsync(request)"))
-    suspend fun list(request: FetchAllCurrencyRequest, onResult: (FetchAllCurrencyResponse) -> Unit)
+    suspend fun list(request: FetchAllCurrencyRequest, onResult: (FetchAllCurrencyResponse?) -> Unit)
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All fields default, so missing JSON keys still decode.
  */
 @Serializable
-private data class FeatureCatalogEntryEnvelope(
+internal data class FeatureCatalogEntryEnvelope(
     val status: String = "",
     val message: String? = null,
     val payload: FeatureCatalogEntry? = null,

@@ -3,8 +3,8 @@ package com.seldaro.core.feature.featurecatalog.network
 import kotlinx.serialization.Serializable
 
 /**
- * Serialized as a JSON body with one field, "enabled"; private, so only code in this file can
+ * Serialized as a JSON body with one field, "enabled"; internal, so only code in this module can
  * build it.
  */
 @Serializable
-private data class ToggleRequest(val enabled: Boolean)
+internal data class ToggleRequest(val enabled: Boolean)

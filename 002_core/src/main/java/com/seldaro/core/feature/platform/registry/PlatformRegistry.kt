@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 @InternalSeldaroApi
 public object PlatformRegistry {
 
-    private val _current = MutableStateFlow(PlatformProfile.empty)
+    private val _current = MutableStateFlow(PlatformProfile.Empty)
     public val current: StateFlow<PlatformProfile> = _current.asStateFlow()
 
     /** Switch the active platform. */
@@ -58,6 +58,6 @@ public object PlatformRegistry {
 
     /** Reset to the empty profile. */
     public fun reset() {
-        _current.value = PlatformProfile.empty
+        _current.value = PlatformProfile.Empty
     }
 }

@@ -41,17 +41,17 @@ data class BusinessMembership(
         // parts.
         fun idFor(businessId: String, userId: String, roleCode: String): String =
             requireWorkforceIdSegment(
-                model = "BusinessMembership",
+                owner = "BusinessMembership",
                 field = "businessId",
                 value = businessId,
                 separator = ":"
             ) + ":" + optionalWorkforceIdSegment(
-                model = "BusinessMembership",
+                owner = "BusinessMembership",
                 field = "userId",
                 value = userId,
                 separator = ":"
             ) + ":" + requireWorkforceIdSegment(
-                model = "BusinessMembership",
+                owner = "BusinessMembership",
                 field = "roleCode",
                 value = roleCode,
                 separator = ":"

@@ -11,7 +11,7 @@ import com.seldaro.core.feature.money.Money
 class GiftCardHandler : IGiftCardHandler {
 
     override fun canRedeem(giftCard: GiftCard, amount: Money, currentDateIso: String): Boolean {
-        if (!amount.isPositive()) return false
+        if (!amount.isPositive) return false
         // Exact, case-sensitive match; any other status, including EXPIRED, blocks redemption.
         if (giftCard.status != "ACTIVE") return false
         if (giftCard.currentBalance < amount) return false
@@ -23,7 +23,7 @@ class GiftCardHandler : IGiftCardHandler {
         val errors = mutableListOf<String>()
         if (giftCard.businessId.isBlank()) errors += "businessId is required"
         if (giftCard.code.isBlank()) errors += "code is required"
-        if (!giftCard.initialBalance.isPositive()) errors += "initialBalance must be positive"
+        if (!giftCard.initialBalance.isPositive) errors += "initialBalance must be positive"
         if (giftCard.currencyCode.isBlank()) errors += "currencyCode is required"
         return errors
     }

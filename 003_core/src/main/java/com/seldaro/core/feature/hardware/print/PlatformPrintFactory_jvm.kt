@@ -1,4 +1,4 @@
 package com.seldaro.core.feature.hardware.print
 
 /** Desktop JVM factory — opens HTML in the system default browser. */
-actual fun createPlatformPrintService(): PlatformPrintService = JvmPlatformPrintService()
+fun createPlatformPrintService(): PlatformPrintService = JvmPlatformPrintService()

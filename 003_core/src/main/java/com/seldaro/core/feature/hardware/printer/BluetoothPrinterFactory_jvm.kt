@@ -1,4 +1,4 @@
 package com.seldaro.core.feature.hardware.printer
 
 /** JVM actual — Bluetooth printing is not available here. Returns null. */
-actual fun createBluetoothPrinterService(): PrinterService? = null
+fun createBluetoothPrinterService(): PrinterService? = null

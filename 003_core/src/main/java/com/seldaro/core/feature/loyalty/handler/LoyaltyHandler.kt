@@ -15,7 +15,7 @@ class LoyaltyHandler : ILoyaltyHandler {
         currencyAmount: Money,
     ): Int {
         // Zero or negative amounts earn nothing rather than negative points.
-        if (!currencyAmount.isPositive()) return 0
+        if (!currencyAmount.isPositive) return 0
 
         // An account whose tier name matches no program tier earns at the base rate, multiplier
         // 1.0.

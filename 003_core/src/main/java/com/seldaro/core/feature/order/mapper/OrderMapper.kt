@@ -19,10 +19,10 @@ fun CartItem.toOrderItem(
         storeId = storeId,
         productId = productId,
         quantity = quantity,
-        name = productName,
+        productName = productName,
         price = price?.price ?: Money.ZERO,
-        total = (price?.finalPrice ?: Money.ZERO) * quantity,
-        createdAt = Clock.System.now().epochSeconds,
+        finalPrice = (price?.finalPrice ?: Money.ZERO) * quantity,
+        saleTime = Clock.System.now().epochSeconds,
         discount = price?.discount ?: Money.ZERO,
-        totalTax = Money.fromDouble((price?.tax ?: 0.0) * quantity)
+        tax = Money.fromDouble((price?.tax ?: 0.0) * quantity)
     )

@@ -47,7 +47,7 @@ object TaxCalculator {
             subtotal = subtotal,
             totalTax = totalTax,
             totalAmount = totalAmount,
-            breakdown = merged,
+            taxBreakdown = merged,
             isInterState = isInterState
         )
     }

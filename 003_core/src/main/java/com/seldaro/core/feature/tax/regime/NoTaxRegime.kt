@@ -22,8 +22,8 @@ object NoTaxRegime : TaxRegime {
         return TaxCalculationResult(
             subtotal = subtotal,
             totalTax = Money.ZERO,
-            total = taxable + request.shippingAmount,
-            breakdown = emptyList(),
+            totalAmount = taxable + request.shippingAmount,
+            taxBreakdown = emptyList(),
             false,
         )
     }

@@ -72,8 +72,8 @@ internal object SingleLineTax {
         return TaxCalculationResult(
             subtotal = subtotal,
             totalTax = totalTax,
-            total = discounted + request.shippingAmount + totalTax,
-            breakdown = breakdown,
+            totalAmount = discounted + request.shippingAmount + totalTax,
+            taxBreakdown = breakdown,
             false,
         )
     }

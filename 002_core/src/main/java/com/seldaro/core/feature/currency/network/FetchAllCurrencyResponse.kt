@@ -1,0 +1,17 @@
+package com.seldaro.core.feature.currency.network
+
+import com.seldaro.core.feature.currency.model.Currency
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so a reply missing any key still decodes; payload is empty when no
+ * currency comes back.
+ */
+@Serializable
+data class FetchAllCurrencyResponse(
+  @SerialName("status") val status: String = "",
+  @SerialName("message") val message: String? = null,
+  @SerialName("event") val event: String = "",
+  @SerialName("payload") val payload: List<Currency> = emptyList()
+)
