@@ -27,6 +27,7 @@ data class RouteRule(
     val public: Boolean,
     val keyField: String = "id",
     val docKeyField: String = "id",
+    val bodyField: String? = null,
     val line: Int = 0,
 ) {
     val pathParams: List<String> = Regex("\\{([^}/]+)}").findAll(path).map { it.groupValues[1] }.toList()
@@ -45,7 +46,7 @@ data class RouteRule(
             if (text.isEmpty()) return@mapIndexedNotNull null
             val c = text.split(Regex("\\s+"))
             fun bad(why: String): Nothing = throw IllegalArgumentException("${file.path}:${i + 1}: $why: $raw")
-            if (c.size !in 6..7) bad("expected 6 or 7 columns")
+            if (c.size !in 6..8) bad("expected 6 to 8 columns")
             val method = c[0].uppercase()
             if (method !in METHODS) bad("unknown method ${c[0]}")
             if (!c[1].startsWith("/")) bad("path must start with /")
@@ -55,7 +56,8 @@ data class RouteRule(
             val key = c.getOrNull(6)?.takeIf { it != "-" } ?: "id"
             RouteRule(
                 method, c[1], c[2], c[3], c[4], c[5] == "public",
-                keyField = key.substringBefore('='), docKeyField = key.substringAfter('=', key), line = i + 1,
+                keyField = key.substringBefore('='), docKeyField = key.substringAfter('=', key),
+                bodyField = c.getOrNull(7)?.takeIf { it != "-" }, line = i + 1,
             )
         }
 
@@ -95,10 +97,12 @@ class Operations(private val store: Store) {
      * values), [bodyText] the raw request body (ignored for GET).
      */
     fun serve(rule: RouteRule, path: Map<String, String>, query: Map<String, String>, bodyText: String): Answer {
-        val body: JsonObject = if (rule.method == "GET" || bodyText.isBlank()) JsonObject(emptyMap()) else {
+        val sent: JsonObject = if (rule.method == "GET" || bodyText.isBlank()) JsonObject(emptyMap()) else {
             (runCatching { Json.parseToJsonElement(bodyText) }.getOrNull() as? JsonObject)
                 ?: return errorAnswer(400, "bad_request", "The request body is not a JSON object")
         }
+        // A route with a BODY column takes the document from that field of the request body.
+        val body = rule.bodyField?.let { sent[it] as? JsonObject ?: return errorAnswer(400, "bad_request", "The request lacks `$it`") } ?: sent
         val col = rule.collection
         val pathJson = path.mapValues { JsonPrimitive(it.value) }
         return when (rule.operation) {

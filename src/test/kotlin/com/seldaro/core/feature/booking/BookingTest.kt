@@ -14,7 +14,6 @@ import com.seldaro.core.feature.booking.network.RetrieveBookingRequest
 import com.seldaro.core.feature.booking.network.StartServiceRequest
 import com.seldaro.stub.backend.StandInBackend
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlin.test.AfterTest
 import kotlin.test.Test
@@ -49,9 +48,7 @@ class BookingTest {
     @Test
     fun `bookings are created, retrieved, rescheduled, confirmed, started and deleted`() = runBlocking<Unit> {
         val net = BookingNetwork.shared()
-        val created = net.createAsync(cut).getOrThrow()
-        assertEquals("b1", backend.store.get("bookings", created.id)!!["booking"]!!.jsonObject["businessId"]!!.jsonPrimitive.content)
-        val id = backend.store.put("bookings", """{"businessId":"b1","customerId":"c1","bookingDate":"2025-06-01","status":"PENDING"}""")["id"]!!.jsonPrimitive.content
+        val id = net.createAsync(cut).getOrThrow().id
         assertEquals(listOf(id), net.retrieveAsync(RetrieveBookingRequest(customerId = "c1")).getOrThrow().map { it.id })
         assertEquals(id, net.rescheduleAsync(RescheduleBookingRequest(id, "2025-06-02", "11:00", "12:00")).getOrThrow().id)
         assertEquals("2025-06-02", backend.store.get("bookings", id)!!["newDate"]!!.jsonPrimitive.content)
