@@ -6,6 +6,7 @@ import com.seldaro.core.di.SeldaroKoin
 import com.seldaro.core.log.SeldaroLogger
 import com.seldaro.core.network.failOnErrorEnvelope
 import com.seldaro.core.network.rest.BaseNetwork
+import com.seldaro.core.network.rest.safeApiCall
 import com.seldaro.core.network.rest.getSeldaroClient
 import io.ktor.client.HttpClient
 import io.ktor.client.request.post

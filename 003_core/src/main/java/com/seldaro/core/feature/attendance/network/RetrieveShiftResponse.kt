@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * null when absent.
  */
 @Serializable
-internal data class RetrieveShiftResponse(
+data class RetrieveShiftResponse(
     @SerialName("status")
     val status: String = "",
     @SerialName("message")

@@ -96,9 +96,9 @@ class ShiftNetwork(
     override suspend fun createAsync(request: CreateShiftRequest): Result<Shift> =
         postEnvelope<CreateShiftRequest, CreateShiftResponse>("/create", "create", request)
             .unwrapEnvelope(
-                tag = TAG, method = "create", status = { it.status },
-                message = { it.message?.ifBlank { null } },
-                payload = { it.payload },
+                tag = TAG, method = "create", statusOf = { it.status },
+                messageOf = { it.message?.ifBlank { null } },
+                payloadOf = { it.payload },
             )
 
     /**
@@ -107,17 +107,17 @@ class ShiftNetwork(
     override suspend fun retrieveAsync(request: RetrieveShiftRequest): Result<List<Shift>> =
         postEnvelope<RetrieveShiftRequest, RetrieveShiftResponse>("/retrieve", "retrieve", request)
             .unwrapEnvelope(
-                tag = TAG, method = "retrieve", status = { it.status },
-                message = { it.message?.ifBlank { null } },
-                payload = { it.payload },
+                tag = TAG, method = "retrieve", statusOf = { it.status },
+                messageOf = { it.message?.ifBlank { null } },
+                payloadOf = { it.payload },
             )
 
     override suspend fun updateAsync(request: UpdateShiftRequest): Result<Shift> =
         postEnvelope<UpdateShiftRequest, UpdateShiftResponse>("/update", "update", request)
             .unwrapEnvelope(
-                tag = TAG, method = "update", status = { it.status },
-                message = { it.message?.ifBlank { null } },
-                payload = { it.payload },
+                tag = TAG, method = "update", statusOf = { it.status },
+                messageOf = { it.message?.ifBlank { null } },
+                payloadOf = { it.payload },
             )
 
     /**
@@ -127,8 +127,8 @@ class ShiftNetwork(
     override suspend fun deleteAsync(request: DeleteShiftRequest): Result<DeleteShiftResponse> =
         postEnvelope<DeleteShiftRequest, DeleteShiftResponse>("/delete", "delete", request)
             .failOnErrorEnvelope(
-                tag = TAG, method = "delete", status = { it.status },
-                message = { it.message?.ifBlank { null } },
+                tag = TAG, method = "delete", statusOf = { it.status },
+                messageOf = { it.message?.ifBlank { null } },
             )
 
     /** POSTs [body] as JSON to `/api/shift{route}` and decodes the response envelope as [E]. */

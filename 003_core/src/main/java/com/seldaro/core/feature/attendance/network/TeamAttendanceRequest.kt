@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * supplied.
  */
 @Serializable
-internal data class TeamAttendanceRequest(
+data class TeamAttendanceRequest(
     @SerialName("businessId")
     val businessId: String,
     @SerialName("storeId")

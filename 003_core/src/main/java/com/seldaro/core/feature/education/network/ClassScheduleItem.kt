@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * of failing.
  */
 @Serializable
-internal data class ClassScheduleItem(
+data class ClassScheduleItem(
     @SerialName("examId") val examId: String = "",
     @SerialName("name") val name: String = "",
     @SerialName("examDate") val examDate: Long = 0L,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Absent status decodes to an empty string; payload and message stay null when omitted.
  */
 @Serializable
-internal data class ClassScheduleResponse(
+data class ClassScheduleResponse(
     @SerialName("status") val status: String = "",
     @SerialName("message") val message: String? = null,
     @SerialName("payload") val payload: List<ClassScheduleItem>? = null

@@ -64,7 +64,7 @@ interface IEducationNetwork {
     @Deprecated("Use getSchoolInfoAsync", ReplaceWith("getSchoolInfoAsync(request)"))
     suspend fun getSchoolInfo(
         request: SchoolRequest,
-        onResult: (SchoolInfoResponse) -> Unit
+        onResult: (SchoolInfoResponse?) -> Unit
     )
     
     /**
@@ -74,7 +74,7 @@ interface IEducationNetwork {
     @Deprecated("Use getSchoolClassesAsync", ReplaceWith("getSchoolClassesAsync(request)"))
     suspend fun getSchoolClasses(
         request: SchoolRequest,
-        onResult: (SchoolClassesResponse) -> Unit
+        onResult: (SchoolClassesResponse?) -> Unit
     )
     
     /**
@@ -84,7 +84,7 @@ interface IEducationNetwork {
     @Deprecated("Use getSchoolStudentsAsync", ReplaceWith("getSchoolStudentsAsync(request)"))
     suspend fun getSchoolStudents(
         request: SchoolRequest,
-        onResult: (SchoolStudentsResponse) -> Unit
+        onResult: (SchoolStudentsResponse?) -> Unit
     )
     
     /**
@@ -94,19 +94,19 @@ interface IEducationNetwork {
     @Deprecated("Use getClassInfoAsync", ReplaceWith("getClassInfoAsync(request)"))
     suspend fun getClassInfo(
         request: ClassRequest,
-        onResult: (ClassInfoResponse) -> Unit
+        onResult: (ClassInfoResponse?) -> Unit
     )
     
     @Deprecated("Use getClassStudentsAsync", ReplaceWith("getClassStudentsAsync(request)"))
     suspend fun getClassStudents(
         request: ClassRequest,
-        onResult: (ClassStudentsResponse) -> Unit
+        onResult: (ClassStudentsResponse?) -> Unit
     )
     
     @Deprecated("Use getClassScheduleAsync", ReplaceWith("getClassScheduleAsync(request)"))
     suspend fun getClassSchedule(
         request: ClassRequest,
-        onResult: (ClassScheduleResponse) -> Unit
+        onResult: (ClassScheduleResponse?) -> Unit
     )
     
     /**
@@ -116,7 +116,7 @@ interface IEducationNetwork {
     @Deprecated("Use createExamAsync", ReplaceWith("createExamAsync(request)"))
     suspend fun createExam(
         request: CreateExamRequest,
-        onResult: (String) -> Unit
+        onResult: (String?) -> Unit
     )
     
     /**
@@ -126,6 +126,6 @@ interface IEducationNetwork {
     @Deprecated("Use createGradeAsync", ReplaceWith("createGradeAsync(request)"))
     suspend fun createGrade(
         request: GradeRequest,
-        onResult: (String) -> Unit
+        onResult: (String?) -> Unit
     )
 }

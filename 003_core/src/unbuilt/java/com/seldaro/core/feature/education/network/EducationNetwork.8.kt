@@ -35,7 +35,7 @@ public class EducationNetwork(
         // The decoder is passed in here so the body is read as GradeResponse. Errors reported
         // inside a successful body are turned into a failed Result by the envelope check that
         // follows.
-        return safeApiCall<GradeResponse>(tag, method, getDecoder()) {
+        return safeApiCall<GradeResponse>(tag, method, decoder) {
             // The endpoint is looked up on each call from the shared config, so any change to that
             // config applies to the next request.
             val path = SeldaroConfig.shared().getRestApiEndPointFor("/api/grade/", "create")
@@ -63,7 +63,7 @@ public class EducationNetwork(
         val method = "getSchoolInfo"
         // Fetching school info uses a POST too, so it also gets its own per-call key.
         val idempotencyKey = IdempotencyKey.fresh()
-        return safeApiCall<SchoolInfoResponse>(tag, method, getDecoder()) {
+        return safeApiCall<SchoolInfoResponse>(tag, method, decoder) {
             val path = SeldaroConfig.shared().getRestApiEndPointFor("/api/school/", "info")
             client.post(path) {
                 contentType(ContentType.Application.Json)
@@ -86,7 +86,7 @@ public class EducationNetwork(
         val tag = "EducationNetwork"
         val method = "getSchoolClasses"
         val idempotencyKey = IdempotencyKey.fresh()
-        return safeApiCall<SchoolClassesResponse>(tag, method, getDecoder()) {
+        return safeApiCall<SchoolClassesResponse>(tag, method, decoder) {
             // The path pieces are passed exactly as written. A change here points the request at a
             // different endpoint.
             val path = SeldaroConfig.shared().getRestApiEndPointFor("/api/classes/school_name/", "class_list")

@@ -116,9 +116,9 @@ internal class ProgramNetwork : BaseNetwork(), IProgramNetwork {
                     // status, rather than being passed to the decoder.
                     return@outcome Result.failure(
                         ApiError.Server(
-                            errorCode = "empty_response",
+                            code = "empty_response",
                             message = "Server returned empty response",
-                            statusCode = statusCode
+                            httpCode = statusCode
                         )
                     )
                 }
@@ -135,9 +135,9 @@ internal class ProgramNetwork : BaseNetwork(), IProgramNetwork {
                     SeldaroLogger.e("ProgramNetwork", "saveSteps: 2xx body failed to decode: ${e.message}", e)
                     return@outcome Result.failure(
                         ApiError.Server(
-                            errorCode = "decode_error",
+                            code = "decode_error",
                             message = "Response could not be decoded: ${e.message}",
-                            statusCode = statusCode
+                            httpCode = statusCode
                         )
                     )
                 }
@@ -152,7 +152,7 @@ internal class ProgramNetwork : BaseNetwork(), IProgramNetwork {
             } catch (e: HttpRequestTimeoutException) {
                 SeldaroLogger.e("ProgramNetwork", "saveSteps timed out: ${e.message}", e)
                 Result.failure(
-                    ApiError.Timeout(debugDetail = e.message ?: "Request timed out", cause = e)
+                    ApiError.Timeout(message = e.message ?: "Request timed out", cause = e)
                 )
             } catch (e: IOException) {
                 SeldaroLogger.e("ProgramNetwork", "saveSteps I/O error: ${e.message}", e)

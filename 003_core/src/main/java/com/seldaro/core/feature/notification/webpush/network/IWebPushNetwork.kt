@@ -34,7 +34,7 @@ interface IWebPushNetwork {
      * @param onResult Callback with the subscription response.
      */
     @Deprecated("Use subscribeAsync", ReplaceWith("subscribeAsync(request)"))
-    fun subscribe(request: WebPushSubscribeRequest, onResult: (WebPushSubscribeResponse) -> Unit)
+    fun subscribe(request: WebPushSubscribeRequest, onResult: (WebPushSubscribeResponse?) -> Unit)
 
     /**
      * Unsubscribes a browser push subscription.
@@ -43,7 +43,7 @@ interface IWebPushNetwork {
      * @param onResult Callback with the unsubscribe response.
      */
     @Deprecated("Use unsubscribeAsync", ReplaceWith("unsubscribeAsync(endpoint)"))
-    fun unsubscribe(endpoint: String, onResult: (WebPushSubscribeResponse) -> Unit)
+    fun unsubscribe(endpoint: String, onResult: (WebPushSubscribeResponse?) -> Unit)
 
     /**
      * Retrieves the current VAPID public key.
@@ -51,5 +51,5 @@ interface IWebPushNetwork {
      * @param onResult Callback with the VAPID public key response.
      */
     @Deprecated("Use vapidPublicKeyAsync", ReplaceWith("vapidPublicKeyAsync()"))
-    fun vapidPublicKey(onResult: (VapidPublicKeyResponse) -> Unit)
+    fun vapidPublicKey(onResult: (VapidPublicKeyResponse?) -> Unit)
 }

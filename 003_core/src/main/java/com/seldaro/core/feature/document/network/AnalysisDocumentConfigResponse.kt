@@ -1,0 +1,14 @@
+package com.seldaro.core.feature.document.network
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+
+/**
+ * Envelope of the config analysis; the payload's shape is the caller's to read (see analysisConfigAsync).
+ */
+@Serializable
+data class AnalysisDocumentConfigResponse(
+    override val status: String = "",
+    override val message: String = "",
+    val payload: JsonElement? = null,
+) : DocumentEnvelope
