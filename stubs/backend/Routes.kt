@@ -37,7 +37,7 @@ data class RouteRule(
             "create", "find", "find-one", "get", "update", "upsert", "delete", "action",
             "stream", "socket", "admin-feed", "sentry",
         )
-        val ANSWERS = setOf("envelope", "envelope-list", "object", "list")
+        val ANSWERS = setOf("envelope", "envelope-list", "success-envelope", "object", "list")
         private val METHODS = setOf("GET", "POST", "PUT", "PATCH", "DELETE", "WS")
 
         /** Reads the route file: one route per line, columns split by tabs or spaces, `#` starts a comment. */
@@ -101,8 +101,12 @@ class Operations(private val store: Store) {
             (runCatching { Json.parseToJsonElement(bodyText) }.getOrNull() as? JsonObject)
                 ?: return errorAnswer(400, "bad_request", "The request body is not a JSON object")
         }
-        // A route with a BODY column takes the document from that field of the request body.
-        val body = rule.bodyField?.let { sent[it] as? JsonObject ?: return errorAnswer(400, "bad_request", "The request lacks `$it`") } ?: sent
+        // A route with a BODY column takes the document from that field of the request body (the
+        // body's other fields, such as the key, stay beside it).
+        val body = rule.bodyField?.let { field ->
+            val doc = sent[field] as? JsonObject ?: return errorAnswer(400, "bad_request", "The request lacks `$field`")
+            JsonObject(sent - field + doc)
+        } ?: sent
         val col = rule.collection
         val pathJson = path.mapValues { JsonPrimitive(it.value) }
         return when (rule.operation) {
@@ -163,6 +167,7 @@ class Operations(private val store: Store) {
                 "list" -> asList
                 else -> buildJsonObject {
                     put("status", "SUCCESS")
+                    if (shape == "success-envelope") put("success", true)
                     put("message", "$verb ${rule.collection}")
                     put(field, if (shape == "envelope-list") asList else payload)
                 }

@@ -24,27 +24,27 @@ interface ICatalogNetwork {
 
     // Legacy callback APIs (deprecated)
     @Deprecated("Use createAsync", replaceWith = ReplaceWith("createAsync(request)"))
-    suspend fun create(request: CreateCatalogRequest, onResult: (CatalogResponse) -> Unit)
+    suspend fun create(request: CreateCatalogRequest, onResult: (CatalogResponse?) -> Unit)
 
     @Deprecated("Use updateAsync", replaceWith = ReplaceWith("updateAsync(request)"))
-    suspend fun update(request: UpdateCatalogRequest, onResult: (CatalogResponse) -> Unit)
+    suspend fun update(request: UpdateCatalogRequest, onResult: (CatalogResponse?) -> Unit)
 
     @Deprecated("Use retrieveAsync", replaceWith = ReplaceWith("retrieveAsync(request)"))
     suspend fun retrieve(request: RetrieveCatalogRequest, onResult: (List<Catalog>) -> Unit)
 
     @Deprecated("Use deleteAsync", replaceWith = ReplaceWith("deleteAsync(request)"))
-    suspend fun delete(request: DeleteCatalogRequest, onResult: (CatalogResponse) -> Unit)
+    suspend fun delete(request: DeleteCatalogRequest, onResult: (CatalogResponse?) -> Unit)
 
     /**
      * Unlike shareAsync, this callback receives a CatalogResponse rather than a Catalog, so
      * migrating changes the result type.
      */
     @Deprecated("Use shareAsync", replaceWith = ReplaceWith("shareAsync(request)"))
-    suspend fun share(request: ShareCatalogRequest, onResult: (CatalogResponse) -> Unit)
+    suspend fun share(request: ShareCatalogRequest, onResult: (CatalogResponse?) -> Unit)
 
     @Deprecated("Use unshareAsync", replaceWith = ReplaceWith("unshareAsync(request)"))
-    suspend fun unshare(request: UnshareCatalogRequest, onResult: (CatalogResponse) -> Unit)
+    suspend fun unshare(request: UnshareCatalogRequest, onResult: (CatalogResponse?) -> Unit)
 
     @Deprecated("Use publicByTokenAsync", replaceWith = ReplaceWith("publicByTokenAsync(shareToken)"))
-    suspend fun publicByToken(shareToken: String, onResult: (PublicCatalog) -> Unit)
+    suspend fun publicByToken(shareToken: String, onResult: (PublicCatalog?) -> Unit)
 }

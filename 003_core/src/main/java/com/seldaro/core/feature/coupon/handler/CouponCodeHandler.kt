@@ -50,7 +50,7 @@ public class CouponCodeHandler : ICouponCodeHandler {
         // discountType silently gives no discount.
         val rawDiscount: Money = when (coupon.discountType) {
             "PERCENTAGE" -> {
-                Money.percentOf(orderTotal, coupon.discountValue)
+                orderTotal.percentOf(coupon.discountValue)
             }
             "FIXED" -> {
                 Money.fromDouble(coupon.discountValue)

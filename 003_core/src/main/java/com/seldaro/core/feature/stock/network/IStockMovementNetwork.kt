@@ -21,7 +21,7 @@ interface IStockMovementNetwork {
     /**
      * A failed create reaches onResult as a null in place of a typed ApiError.
      */
-    suspend fun create(request: CreateStockMovementRequest, onResult: (StockMovementResponse) -> Unit)
+    suspend fun create(request: CreateStockMovementRequest, onResult: (StockMovementResponse?) -> Unit)
 
     @Deprecated(
         message = "Callback idiom: use retrieveAsync; this one reports a failed load as an empty ledger.",

@@ -13,7 +13,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Subscription(
-	override var id                  : String = uniqueId(),
 	val planId                       : String = "",
 	val userId                       : String = "",
 	val businessId                   : String = "",
@@ -27,4 +26,8 @@ data class Subscription(
 	val nextBillingDate              : String = "",
 	@Serializable(with = MoneySerializer::class)
 	val totalBilled                  : Money = Money.ZERO,
-) : BaseDataClass()
+) : BaseDataClass() {
+    // The id lives in BaseDataClass (a second serialized id is refused): a subscription built here gets
+    // a new unique id, a decoded one keeps the id it was sent with.
+    init { if (id.isEmpty()) id = uniqueId() }
+}

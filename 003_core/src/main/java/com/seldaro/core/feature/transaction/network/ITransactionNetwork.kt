@@ -43,45 +43,45 @@ interface ITransactionNetwork {
      * the result delivery differs.
      */
     @Deprecated("Use createAsync", replaceWith = ReplaceWith("createAsync(request)"))
-    suspend fun create(request: CreateTransactionRequest, onResult: (CreateTransactionResponse) -> Unit)
+    suspend fun create(request: CreateTransactionRequest, onResult: (CreateTransactionResponse?) -> Unit)
 
     @Deprecated("Use retrieveAsync", replaceWith = ReplaceWith("retrieveAsync(request)"))
-    suspend fun retrieve(request: RetrieveTransactionRequest, onResult: (RetrieveTransactionResponse) -> Unit)
+    suspend fun retrieve(request: RetrieveTransactionRequest, onResult: (RetrieveTransactionResponse?) -> Unit)
 
     @Deprecated("Use updateAsync", replaceWith = ReplaceWith("updateAsync(request)"))
-    suspend fun update(request: UpdateTransactionRequest, onResult: (UpdateTransactionResponse) -> Unit)
+    suspend fun update(request: UpdateTransactionRequest, onResult: (UpdateTransactionResponse?) -> Unit)
 
     @Deprecated("Use deleteAsync", replaceWith = ReplaceWith("deleteAsync(request)"))
-    suspend fun delete(request: DeleteTransactionRequest, onResult: (DeleteTransactionResponse) -> Unit)
+    suspend fun delete(request: DeleteTransactionRequest, onResult: (DeleteTransactionResponse?) -> Unit)
 
     @Deprecated("Use getByWalletAsync", replaceWith = ReplaceWith("getByWalletAsync(request)"))
-    suspend fun getByWallet(request: RetrieveTransactionRequest, onResult: (RetrieveTransactionResponse) -> Unit)
+    suspend fun getByWallet(request: RetrieveTransactionRequest, onResult: (RetrieveTransactionResponse?) -> Unit)
 
     @Deprecated("Use getByUserAsync", replaceWith = ReplaceWith("getByUserAsync(request)"))
-    suspend fun getByUser(request: RetrieveTransactionRequest, onResult: (RetrieveTransactionResponse) -> Unit)
+    suspend fun getByUser(request: RetrieveTransactionRequest, onResult: (RetrieveTransactionResponse?) -> Unit)
 
     @Deprecated("Use getByCustomerAsync", replaceWith = ReplaceWith("getByCustomerAsync(request)"))
-    suspend fun getByCustomer(request: RetrieveTransactionRequest, onResult: (RetrieveTransactionResponse) -> Unit)
+    suspend fun getByCustomer(request: RetrieveTransactionRequest, onResult: (RetrieveTransactionResponse?) -> Unit)
 
     @Deprecated("Use getByOrderAsync", replaceWith = ReplaceWith("getByOrderAsync(request)"))
-    suspend fun getByOrder(request: RetrieveTransactionRequest, onResult: (RetrieveTransactionResponse) -> Unit)
+    suspend fun getByOrder(request: RetrieveTransactionRequest, onResult: (RetrieveTransactionResponse?) -> Unit)
 
     @Deprecated("Use processPaymentAsync", replaceWith = ReplaceWith("processPaymentAsync(request)"))
-    suspend fun processPayment(request: ProcessPaymentRequest, onResult: (ProcessPaymentResponse) -> Unit)
+    suspend fun processPayment(request: ProcessPaymentRequest, onResult: (ProcessPaymentResponse?) -> Unit)
 
     @Deprecated("Use processRefundAsync", replaceWith = ReplaceWith("processRefundAsync(request)"))
-    suspend fun processRefund(request: ProcessRefundRequest, onResult: (ProcessRefundResponse) -> Unit)
+    suspend fun processRefund(request: ProcessRefundRequest, onResult: (ProcessRefundResponse?) -> Unit)
 
     @Deprecated("Use verifyTransactionAsync", replaceWith = ReplaceWith("verifyTransactionAsync(request)"))
-    suspend fun verifyTransaction(request: VerifyTransactionRequest, onResult: (VerifyTransactionResponse) -> Unit)
+    suspend fun verifyTransaction(request: VerifyTransactionRequest, onResult: (VerifyTransactionResponse?) -> Unit)
 
     @Deprecated("Use exportTransactionsAsync", replaceWith = ReplaceWith("exportTransactionsAsync(request)"))
-    suspend fun exportTransactions(request: ExportTransactionsRequest, onResult: (ExportTransactionsResponse) -> Unit)
+    suspend fun exportTransactions(request: ExportTransactionsRequest, onResult: (ExportTransactionsResponse?) -> Unit)
 
     /**
      * The callback receives only the response type, so the deprecated forms have no parameter
      * through which a failure is reported.
      */
     @Deprecated("Use fetchPaginatedAsync", replaceWith = ReplaceWith("fetchPaginatedAsync(request)"))
-    suspend fun fetchPaginated(request: RetrieveTransactionRequest, onResult: (RetrieveTransactionResponse) -> Unit)
+    suspend fun fetchPaginated(request: RetrieveTransactionRequest, onResult: (RetrieveTransactionResponse?) -> Unit)
 }

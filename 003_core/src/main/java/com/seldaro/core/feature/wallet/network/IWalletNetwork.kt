@@ -29,30 +29,30 @@ interface IWalletNetwork {
 
     // Backward-compatible callback wrappers
     @Deprecated("Use createAsync", ReplaceWith("createAsync(request)"))
-    suspend fun create(request: CreateWalletRequest, onResult: (CreateWalletResponse) -> Unit)
+    suspend fun create(request: CreateWalletRequest, onResult: (CreateWalletResponse?) -> Unit)
     /**
      * The callback receives only a response, with no error channel, so failures cannot be told
      * apart here.
      */
     @Deprecated("Use retrieveAsync", ReplaceWith("retrieveAsync(request)"))
-    suspend fun retrieve(request: RetrieveWalletRequest, onResult: (RetrieveWalletResponse) -> Unit)
+    suspend fun retrieve(request: RetrieveWalletRequest, onResult: (RetrieveWalletResponse?) -> Unit)
     /**
      * This callback also takes a String beside the response, unlike the single retrieve.
      */
     @Deprecated("Use retrieveAllAsync", ReplaceWith("retrieveAllAsync(request)"))
-    suspend fun retrieveAll(request: RetrieveAllWalletRequest, onResult: (RetrieveWalletResponse, String) -> Unit)
+    suspend fun retrieveAll(request: RetrieveAllWalletRequest, onResult: (RetrieveWalletResponse?, String?) -> Unit)
     @Deprecated("Use retrieveForBusinessAsync", ReplaceWith("retrieveForBusinessAsync(request)"))
-    suspend fun retrieveForBusiness(request: RetrieveBusinessWalletRequest, onResult: (RetrieveWalletResponse, String) -> Unit)
+    suspend fun retrieveForBusiness(request: RetrieveBusinessWalletRequest, onResult: (RetrieveWalletResponse?, String?) -> Unit)
     @Deprecated("Use updateAsync", ReplaceWith("updateAsync(request)"))
-    suspend fun update(request: UpdateWalletRequest, onResult: (UpdateWalletResponse) -> Unit)
+    suspend fun update(request: UpdateWalletRequest, onResult: (UpdateWalletResponse?) -> Unit)
     @Deprecated("Use deleteAsync", ReplaceWith("deleteAsync(request)"))
-    suspend fun delete(request: DeleteWalletRequest, onResult: (DeleteWalletResponse) -> Unit)
+    suspend fun delete(request: DeleteWalletRequest, onResult: (DeleteWalletResponse?) -> Unit)
     @Deprecated("Use getBalanceAsync", ReplaceWith("getBalanceAsync(request)"))
-    suspend fun getBalance(request: GetBalanceRequest, onResult: (WalletBalanceResponse) -> Unit)
+    suspend fun getBalance(request: GetBalanceRequest, onResult: (WalletBalanceResponse?) -> Unit)
     @Deprecated("Use addFundsAsync", ReplaceWith("addFundsAsync(request)"))
-    suspend fun addFunds(request: AddFundsRequest, onResult: (WalletOperationResponse) -> Unit)
+    suspend fun addFunds(request: AddFundsRequest, onResult: (WalletOperationResponse?) -> Unit)
     @Deprecated("Use withdrawFundsAsync", ReplaceWith("withdrawFundsAsync(request)"))
-    suspend fun withdrawFunds(request: WithdrawFundsRequest, onResult: (WalletOperationResponse) -> Unit)
+    suspend fun withdrawFunds(request: WithdrawFundsRequest, onResult: (WalletOperationResponse?) -> Unit)
     @Deprecated("Use transferFundsAsync", ReplaceWith("transferFundsAsync(request)"))
-    suspend fun transferFunds(request: TransferFundsRequest, onResult: (WalletOperationResponse) -> Unit)
+    suspend fun transferFunds(request: TransferFundsRequest, onResult: (WalletOperationResponse?) -> Unit)
 }
