@@ -56,7 +56,7 @@ object MapLinkParser {
         // Matched by substring on the lowercased input, so a short-link host anywhere in the text
         // marks it for expansion with no coordinates or label.
         if (SHORT_LINK_HOSTS.any { lower.contains(it) }) {
-            return ParsedMapLink(url = input, needsExpansion = true)
+            return ParsedMapLink(url = input, needsRedirect = true)
         }
 
         // Order matters: "!3d…!4d" is the pin itself, while "@lat,lng" is often just the viewport

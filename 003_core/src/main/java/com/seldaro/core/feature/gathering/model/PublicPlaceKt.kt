@@ -35,3 +35,41 @@ fun GatheringPlace.toPublicPlace(
         online = isOnlineOnly || hasOnlineStream,
     )
 }
+
+/** The non-blank [parts], trimmed and joined with " · ". */
+private fun joinParts(vararg parts: String?): String =
+    parts.mapNotNull { it?.trim()?.takeIf(String::isNotEmpty) }.joinToString(" · ")
+
+/**
+ * What guests call the place: its own label, else a name from its kind (whose home, online, a
+ * pinned location), else "to be announced".
+ */
+private fun title(place: GatheringPlace, s: PlaceStrings): String = place.label.trim().ifEmpty {
+    when {
+        place.isOnlineOnly -> s.online
+        place.placeKind == PlaceKind.HOME -> when (place.home) {
+            HomeOf.BRIDE -> s.brideHome
+            HomeOf.GROOM -> s.groomHome
+            HomeOf.COUPLE -> s.coupleHome
+            HomeOf.FAMILY -> s.familyHome
+            HomeOf.HOST -> s.hostHome
+            HomeOf.HONOREE -> s.honoreeHome
+            HomeOf.OTHER, null -> s.residence
+        }
+        place.placeKind == PlaceKind.MAP_PIN -> s.pinnedLocation
+        else -> s.tbd
+    }
+}
+
+/** The one line an online-only place shows: "Online", with its label when it has one. */
+private fun summaryLine(place: GatheringPlace, s: PlaceStrings): String =
+    joinParts(s.online, place.label.takeIf { it.isNotBlank() && it.trim() != s.online })
+
+/**
+ * Whether a route can be offered: never to an online-only place; otherwise when there are
+ * coordinates, a map link, or an address or city to search for.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun canShowDirections(place: GatheringPlace, s: PlaceStrings): Boolean =
+    !place.isOnlineOnly &&
+        (place.coordinates != null || place.mapUrl.isNotBlank() || place.line1.isNotBlank() || place.city.isNotBlank())

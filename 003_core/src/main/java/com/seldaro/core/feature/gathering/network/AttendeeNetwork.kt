@@ -79,7 +79,7 @@ class AttendeeNetwork(
                             ApiError.Server(
                                 code = "empty_response",
                                 message = "Server returned empty response",
-                                httpStatus = httpCode
+                                httpCode = httpCode
                             )
                         )
                     } else {
@@ -101,7 +101,7 @@ class AttendeeNetwork(
                                 ApiError.Server(
                                     code = "decode_error",
                                     message = "Response could not be decoded: ${e.message}",
-                                    httpStatus = httpCode
+                                    httpCode = httpCode
                                 )
                             )
                         }
@@ -164,7 +164,7 @@ class AttendeeNetwork(
                             ApiError.Server(
                                 code = "empty_response",
                                 message = "Server returned empty response",
-                                httpStatus = httpCode
+                                httpCode = httpCode
                             )
                         )
                     } else {
@@ -180,7 +180,7 @@ class AttendeeNetwork(
                                 ApiError.Server(
                                     code = "decode_error",
                                     message = "Response could not be decoded: ${e.message}",
-                                    httpStatus = httpCode
+                                    httpCode = httpCode
                                 )
                             )
                         }
@@ -230,7 +230,7 @@ class AttendeeNetwork(
                             ApiError.Server(
                                 code = "empty_response",
                                 message = "Server returned empty response",
-                                httpStatus = httpCode
+                                httpCode = httpCode
                             )
                         )
                     } else {
@@ -246,7 +246,7 @@ class AttendeeNetwork(
                                 ApiError.Server(
                                     code = "decode_error",
                                     message = "Response could not be decoded: ${e.message}",
-                                    httpStatus = httpCode
+                                    httpCode = httpCode
                                 )
                             )
                         }
@@ -294,7 +294,7 @@ class AttendeeNetwork(
                             ApiError.Server(
                                 code = "empty_response",
                                 message = "Server returned empty response",
-                                httpStatus = httpCode
+                                httpCode = httpCode
                             )
                         )
                     } else {
@@ -310,7 +310,7 @@ class AttendeeNetwork(
                                 ApiError.Server(
                                     code = "decode_error",
                                     message = "Response could not be decoded: ${e.message}",
-                                    httpStatus = httpCode
+                                    httpCode = httpCode
                                 )
                             )
                         }
@@ -358,7 +358,7 @@ class AttendeeNetwork(
                             ApiError.Server(
                                 code = "empty_response",
                                 message = "Server returned empty response",
-                                httpStatus = httpCode
+                                httpCode = httpCode
                             )
                         )
                     } else {
@@ -374,7 +374,7 @@ class AttendeeNetwork(
                                 ApiError.Server(
                                     code = "decode_error",
                                     message = "Response could not be decoded: ${e.message}",
-                                    httpStatus = httpCode
+                                    httpCode = httpCode
                                 )
                             )
                         }
@@ -426,7 +426,7 @@ class AttendeeNetwork(
                             ApiError.Server(
                                 code = "empty_response",
                                 message = "Server returned empty response",
-                                httpStatus = httpCode
+                                httpCode = httpCode
                             )
                         )
                     } else {
@@ -442,7 +442,7 @@ class AttendeeNetwork(
                                 ApiError.Server(
                                     code = "decode_error",
                                     message = "Response could not be decoded: ${e.message}",
-                                    httpStatus = httpCode
+                                    httpCode = httpCode
                                 )
                             )
                         }

@@ -125,7 +125,7 @@ public class CheckInNetwork constructor(
             // an IOException, so placing it lower would report timeouts as network_error instead
             // of ApiError.Timeout.
             SeldaroLogger.e("CheckInNetwork", "scan timed out: ${timeout.message}", timeout)
-            Result.failure(ApiError.Timeout(message = timeout.message ?: "Request timed out", underlying = timeout))
+            Result.failure(ApiError.Timeout(message = timeout.message ?: "Request timed out", cause = timeout))
         } catch (ioError: IOException) {
             SeldaroLogger.e("CheckInNetwork", "scan I/O error: ${ioError.message}", ioError)
             Result.failure(ApiError.Network("network_error", ioError.message ?: "Network I/O error", ioError))
@@ -195,7 +195,7 @@ public class CheckInNetwork constructor(
         } catch (timeout: HttpRequestTimeoutException) {
             // This catch must stay above the IOException catch, as in scanAsync.
             SeldaroLogger.e("CheckInNetwork", "manual timed out: ${timeout.message}", timeout)
-            Result.failure(ApiError.Timeout(message = timeout.message ?: "Request timed out", underlying = timeout))
+            Result.failure(ApiError.Timeout(message = timeout.message ?: "Request timed out", cause = timeout))
         } catch (ioError: IOException) {
             SeldaroLogger.e("CheckInNetwork", "manual I/O error: ${ioError.message}", ioError)
             Result.failure(ApiError.Network("network_error", ioError.message ?: "Network I/O error", ioError))
@@ -260,7 +260,7 @@ public class CheckInNetwork constructor(
         } catch (timeout: HttpRequestTimeoutException) {
             // This catch must stay above the IOException catch, as in scanAsync.
             SeldaroLogger.e("CheckInNetwork", "heads timed out: ${timeout.message}", timeout)
-            Result.failure(ApiError.Timeout(message = timeout.message ?: "Request timed out", underlying = timeout))
+            Result.failure(ApiError.Timeout(message = timeout.message ?: "Request timed out", cause = timeout))
         } catch (ioError: IOException) {
             SeldaroLogger.e("CheckInNetwork", "heads I/O error: ${ioError.message}", ioError)
             Result.failure(ApiError.Network("network_error", ioError.message ?: "Network I/O error", ioError))
@@ -322,7 +322,7 @@ public class CheckInNetwork constructor(
         } catch (timeout: HttpRequestTimeoutException) {
             // This catch must stay above the IOException catch, as in scanAsync.
             SeldaroLogger.e("CheckInNetwork", "stats timed out: ${timeout.message}", timeout)
-            Result.failure(ApiError.Timeout(message = timeout.message ?: "Request timed out", underlying = timeout))
+            Result.failure(ApiError.Timeout(message = timeout.message ?: "Request timed out", cause = timeout))
         } catch (ioError: IOException) {
             SeldaroLogger.e("CheckInNetwork", "stats I/O error: ${ioError.message}", ioError)
             Result.failure(ApiError.Network("network_error", ioError.message ?: "Network I/O error", ioError))
@@ -385,7 +385,7 @@ public class CheckInNetwork constructor(
         } catch (timeout: HttpRequestTimeoutException) {
             // This catch must stay above the IOException catch, as in scanAsync.
             SeldaroLogger.e("CheckInNetwork", "live timed out: ${timeout.message}", timeout)
-            Result.failure(ApiError.Timeout(message = timeout.message ?: "Request timed out", underlying = timeout))
+            Result.failure(ApiError.Timeout(message = timeout.message ?: "Request timed out", cause = timeout))
         } catch (ioError: IOException) {
             SeldaroLogger.e("CheckInNetwork", "live I/O error: ${ioError.message}", ioError)
             Result.failure(ApiError.Network("network_error", ioError.message ?: "Network I/O error", ioError))

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * eventIds an empty list.
  */
 @Serializable
-internal data class CreateInvitationRequest(
+data class CreateInvitationRequest(
     @SerialName("gatheringId")
     val gatheringId: String,
     @SerialName("recipientName")

@@ -114,7 +114,7 @@ class GatheringEventNetwork(
                 if (body.isBlank()) {
                     SeldaroLogger.e(TAG, "create: blank response body")
                     return@call Result.failure(
-                        ApiError.Server(code = "empty_response", message = "Server returned empty response", statusCode = httpCode),
+                        ApiError.Server(code = "empty_response", message = "Server returned empty response", httpCode = httpCode),
                     )
                 }
                 // Cancellation is rethrown ahead of the broad Exception catch, so a cancelled
@@ -125,7 +125,7 @@ class GatheringEventNetwork(
                     Result.success(decoded)
                 } catch (ce: CancellationException) { throw ce } catch (e: Exception) {
                     SeldaroLogger.e(TAG, "create: 2xx body failed to decode: ${e.message}", e)
-                    Result.failure(ApiError.Server(code = "decode_error", message = "Response could not be decoded: ${e.message}", statusCode = httpCode))
+                    Result.failure(ApiError.Server(code = "decode_error", message = "Response could not be decoded: ${e.message}", httpCode = httpCode))
                 }
             }
         } catch (ce: CancellationException) {
@@ -196,7 +196,7 @@ class GatheringEventNetwork(
                 if (body.isBlank()) {
                     SeldaroLogger.e(TAG, "update: blank response body")
                     return@call Result.failure(
-                        ApiError.Server(code = "empty_response", message = "Server returned empty response", statusCode = httpCode),
+                        ApiError.Server(code = "empty_response", message = "Server returned empty response", httpCode = httpCode),
                     )
                 }
                 try {
@@ -205,7 +205,7 @@ class GatheringEventNetwork(
                     Result.success(decoded)
                 } catch (ce: CancellationException) { throw ce } catch (e: Exception) {
                     SeldaroLogger.e(TAG, "update: 2xx body failed to decode: ${e.message}", e)
-                    Result.failure(ApiError.Server(code = "decode_error", message = "Response could not be decoded: ${e.message}", statusCode = httpCode))
+                    Result.failure(ApiError.Server(code = "decode_error", message = "Response could not be decoded: ${e.message}", httpCode = httpCode))
                 }
             }
         } catch (ce: CancellationException) {
@@ -258,7 +258,7 @@ class GatheringEventNetwork(
                 if (body.isBlank()) {
                     SeldaroLogger.e(TAG, "retrieve: blank response body")
                     return@call Result.failure(
-                        ApiError.Server(code = "empty_response", message = "Server returned empty response", statusCode = httpCode),
+                        ApiError.Server(code = "empty_response", message = "Server returned empty response", httpCode = httpCode),
                     )
                 }
                 try {
@@ -267,7 +267,7 @@ class GatheringEventNetwork(
                     Result.success(decoded)
                 } catch (ce: CancellationException) { throw ce } catch (e: Exception) {
                     SeldaroLogger.e(TAG, "retrieve: 2xx body failed to decode: ${e.message}", e)
-                    Result.failure(ApiError.Server(code = "decode_error", message = "Response could not be decoded: ${e.message}", statusCode = httpCode))
+                    Result.failure(ApiError.Server(code = "decode_error", message = "Response could not be decoded: ${e.message}", httpCode = httpCode))
                 }
             }
         } catch (ce: CancellationException) {
@@ -319,7 +319,7 @@ class GatheringEventNetwork(
                 if (body.isBlank()) {
                     SeldaroLogger.e(TAG, "byGathering: blank response body")
                     return@call Result.failure(
-                        ApiError.Server(code = "empty_response", message = "Server returned empty response", statusCode = httpCode),
+                        ApiError.Server(code = "empty_response", message = "Server returned empty response", httpCode = httpCode),
                     )
                 }
                 try {
@@ -328,7 +328,7 @@ class GatheringEventNetwork(
                     Result.success(decoded)
                 } catch (ce: CancellationException) { throw ce } catch (e: Exception) {
                     SeldaroLogger.e(TAG, "byGathering: 2xx body failed to decode: ${e.message}", e)
-                    Result.failure(ApiError.Server(code = "decode_error", message = "Response could not be decoded: ${e.message}", statusCode = httpCode))
+                    Result.failure(ApiError.Server(code = "decode_error", message = "Response could not be decoded: ${e.message}", httpCode = httpCode))
                 }
             }
         } catch (ce: CancellationException) {
@@ -373,7 +373,7 @@ class GatheringEventNetwork(
                         header("Idempotency-Key", idempotencyKey)
                     }
                     // Both ids are sent. The event id alone is not what this request carries.
-                    setBody(DeleteGatheringEventRequest(id = eventId, gatheringId = gatheringId))
+                    setBody(DeleteGatheringEventRequest(eventId = eventId, gatheringId = gatheringId))
                 }
                 val httpCode = response.status.value
                 val body = response.readCappedResponseBody(TAG, "delete").getOrElse { return@call Result.failure(it) }
@@ -385,7 +385,7 @@ class GatheringEventNetwork(
                 if (body.isBlank()) {
                     SeldaroLogger.e(TAG, "delete: blank response body")
                     return@call Result.failure(
-                        ApiError.Server(code = "empty_response", message = "Server returned empty response", statusCode = httpCode),
+                        ApiError.Server(code = "empty_response", message = "Server returned empty response", httpCode = httpCode),
                     )
                 }
                 try {
@@ -394,7 +394,7 @@ class GatheringEventNetwork(
                     Result.success(decoded)
                 } catch (ce: CancellationException) { throw ce } catch (e: Exception) {
                     SeldaroLogger.e(TAG, "delete: 2xx body failed to decode: ${e.message}", e)
-                    Result.failure(ApiError.Server(code = "decode_error", message = "Response could not be decoded: ${e.message}", statusCode = httpCode))
+                    Result.failure(ApiError.Server(code = "decode_error", message = "Response could not be decoded: ${e.message}", httpCode = httpCode))
                 }
             }
         } catch (ce: CancellationException) {

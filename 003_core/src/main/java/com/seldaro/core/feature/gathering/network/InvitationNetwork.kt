@@ -116,10 +116,10 @@ public class InvitationNetwork internal constructor(
           Result.failure(ApiError.Network("network_error", message = t.message ?: "Network request failed", cause = t))
         }
       },
-      logTag = TAG,
-      endpoint = "create",
-      status = { it.status },
-      message = { it.message },
+      tag = TAG,
+      method = "create",
+      statusOf = { it.status },
+      messageOf = { it.message },
     )
 
   /**
@@ -174,10 +174,10 @@ public class InvitationNetwork internal constructor(
           Result.failure(ApiError.Network("network_error", message = t.message ?: "Network request failed", cause = t))
         }
       },
-      logTag = TAG,
-      endpoint = "bulkCreate",
-      status = { it.status },
-      message = { it.message },
+      tag = TAG,
+      method = "bulkCreate",
+      statusOf = { it.status },
+      messageOf = { it.message },
     )
 
   /**
@@ -231,10 +231,10 @@ public class InvitationNetwork internal constructor(
           Result.failure(ApiError.Network("network_error", message = t.message ?: "Network request failed", cause = t))
         }
       },
-      logTag = TAG,
-      endpoint = "byCode",
-      status = { it.status },
-      message = { it.message },
+      tag = TAG,
+      method = "byCode",
+      statusOf = { it.status },
+      messageOf = { it.message },
     )
 
   /**
@@ -288,10 +288,10 @@ public class InvitationNetwork internal constructor(
           Result.failure(ApiError.Network("network_error", message = t.message ?: "Network request failed", cause = t))
         }
       },
-      logTag = TAG,
-      endpoint = "send",
-      status = { it.status },
-      message = { it.message },
+      tag = TAG,
+      method = "send",
+      statusOf = { it.status },
+      messageOf = { it.message },
     )
 
   /**
@@ -343,10 +343,10 @@ public class InvitationNetwork internal constructor(
           Result.failure(ApiError.Network("network_error", message = t.message ?: "Network request failed", cause = t))
         }
       },
-      logTag = TAG,
-      endpoint = "byGathering",
-      status = { it.status },
-      message = { it.message },
+      tag = TAG,
+      method = "byGathering",
+      statusOf = { it.status },
+      messageOf = { it.message },
     )
 
   /** @deprecated Use [createAsync]. */

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-internal data class JoinGatheringRequest(
+data class JoinGatheringRequest(
     @SerialName("joinCode")
     val joinCode: String,
     @SerialName("attendeeName")

@@ -72,20 +72,20 @@ class RSVPNetwork(
             // The body is read before the status is checked so that error responses still hand
             // their body to apiErrorForErrorBody. A failed or over-limit read goes out through
             // onFailure as its own error, without a status check.
-            httpResponse.readCappedResponseBody(tag = TAG, operation = "respond").fold(
+            httpResponse.readCappedResponseBody(tag = TAG, method = "respond").fold(
                 onSuccess = { body ->
                     if (!httpResponse.status.isSuccess()) {
                         // Only the status code is logged here. The error body goes to
                         // apiErrorForErrorBody and is not written to the log.
                         SeldaroLogger.e(TAG, "respond: HTTP error ($statusCode)")
-                        Result.failure(apiErrorForErrorBody(statusCode = statusCode, body = body))
+                        Result.failure(apiErrorForErrorBody(httpCode = statusCode, body = body))
                     } else if (body.isBlank()) {
                         SeldaroLogger.e(TAG, "respond: blank response body")
                         Result.failure(
                             ApiError.Server(
-                                errorCode = "empty_response",
+                                code = "empty_response",
                                 message = "Server returned empty response",
-                                httpStatusCode = statusCode
+                                httpCode = statusCode
                             )
                         )
                     } else {
@@ -102,9 +102,9 @@ class RSVPNetwork(
                             SeldaroLogger.e(TAG, "respond: 2xx body failed to decode: ${error.message}", error)
                             Result.failure(
                                 ApiError.Server(
-                                    errorCode = "decode_error",
+                                    code = "decode_error",
                                     message = "Response could not be decoded: ${error.message}",
-                                    httpStatusCode = statusCode
+                                    httpCode = statusCode
                                 )
                             )
                         }
@@ -129,7 +129,7 @@ class RSVPNetwork(
             val ioErrorMessage = throwable.message ?: "Network I/O error"
             Result.failure(
                 ApiError.Network(
-                    errorCode = "network_error",
+                    code = "network_error",
                     message = ioErrorMessage,
                     cause = throwable
                 )
@@ -139,7 +139,7 @@ class RSVPNetwork(
             val defaultErrorMessage = throwable.message ?: "Network request failed"
             Result.failure(
                 ApiError.Network(
-                    errorCode = "network_error",
+                    code = "network_error",
                     message = defaultErrorMessage,
                     cause = throwable
                 )
@@ -164,18 +164,18 @@ class RSVPNetwork(
                 setBody(request)
             }
             val statusCode = httpResponse.status.value
-            httpResponse.readCappedResponseBody(tag = TAG, operation = "bulkRespond").fold(
+            httpResponse.readCappedResponseBody(tag = TAG, method = "bulkRespond").fold(
                 onSuccess = { body ->
                     if (!httpResponse.status.isSuccess()) {
                         SeldaroLogger.e(TAG, "bulkRespond: HTTP error ($statusCode)")
-                        Result.failure(apiErrorForErrorBody(statusCode = statusCode, body = body))
+                        Result.failure(apiErrorForErrorBody(httpCode = statusCode, body = body))
                     } else if (body.isBlank()) {
                         SeldaroLogger.e(TAG, "bulkRespond: blank response body")
                         Result.failure(
                             ApiError.Server(
-                                errorCode = "empty_response",
+                                code = "empty_response",
                                 message = "Server returned empty response",
-                                httpStatusCode = statusCode
+                                httpCode = statusCode
                             )
                         )
                     } else {
@@ -191,9 +191,9 @@ class RSVPNetwork(
                             SeldaroLogger.e(TAG, "bulkRespond: 2xx body failed to decode: ${error.message}", error)
                             Result.failure(
                                 ApiError.Server(
-                                    errorCode = "decode_error",
+                                    code = "decode_error",
                                     message = "Response could not be decoded: ${error.message}",
-                                    httpStatusCode = statusCode
+                                    httpCode = statusCode
                                 )
                             )
                         }
@@ -214,7 +214,7 @@ class RSVPNetwork(
             val ioErrorMessage = throwable.message ?: "Network I/O error"
             Result.failure(
                 ApiError.Network(
-                    errorCode = "network_error",
+                    code = "network_error",
                     message = ioErrorMessage,
                     cause = throwable
                 )
@@ -224,7 +224,7 @@ class RSVPNetwork(
             val defaultErrorMessage = throwable.message ?: "Network request failed"
             Result.failure(
                 ApiError.Network(
-                    errorCode = "network_error",
+                    code = "network_error",
                     message = defaultErrorMessage,
                     cause = throwable
                 )
@@ -248,18 +248,18 @@ class RSVPNetwork(
                 setBody(request)
             }
             val statusCode = httpResponse.status.value
-            httpResponse.readCappedResponseBody(tag = TAG, operation = "updateRSVP").fold(
+            httpResponse.readCappedResponseBody(tag = TAG, method = "updateRSVP").fold(
                 onSuccess = { body ->
                     if (!httpResponse.status.isSuccess()) {
                         SeldaroLogger.e(TAG, "updateRSVP: HTTP error ($statusCode)")
-                        Result.failure(apiErrorForErrorBody(statusCode = statusCode, body = body))
+                        Result.failure(apiErrorForErrorBody(httpCode = statusCode, body = body))
                     } else if (body.isBlank()) {
                         SeldaroLogger.e(TAG, "updateRSVP: blank response body")
                         Result.failure(
                             ApiError.Server(
-                                errorCode = "empty_response",
+                                code = "empty_response",
                                 message = "Server returned empty response",
-                                httpStatusCode = statusCode
+                                httpCode = statusCode
                             )
                         )
                     } else {
@@ -275,9 +275,9 @@ class RSVPNetwork(
                             SeldaroLogger.e(TAG, "updateRSVP: 2xx body failed to decode: ${error.message}", error)
                             Result.failure(
                                 ApiError.Server(
-                                    errorCode = "decode_error",
+                                    code = "decode_error",
                                     message = "Response could not be decoded: ${error.message}",
-                                    httpStatusCode = statusCode
+                                    httpCode = statusCode
                                 )
                             )
                         }
@@ -298,7 +298,7 @@ class RSVPNetwork(
             val ioErrorMessage = throwable.message ?: "Network I/O error"
             Result.failure(
                 ApiError.Network(
-                    errorCode = "network_error",
+                    code = "network_error",
                     message = ioErrorMessage,
                     cause = throwable
                 )
@@ -308,7 +308,7 @@ class RSVPNetwork(
             val defaultErrorMessage = throwable.message ?: "Network request failed"
             Result.failure(
                 ApiError.Network(
-                    errorCode = "network_error",
+                    code = "network_error",
                     message = defaultErrorMessage,
                     cause = throwable
                 )
@@ -331,18 +331,18 @@ class RSVPNetwork(
                 setBody(RetrieveByGatheringIdRequest(gatheringId = gatheringId))
             }
             val statusCode = httpResponse.status.value
-            httpResponse.readCappedResponseBody(tag = TAG, operation = "byGathering").fold(
+            httpResponse.readCappedResponseBody(tag = TAG, method = "byGathering").fold(
                 onSuccess = { body ->
                     if (!httpResponse.status.isSuccess()) {
                         SeldaroLogger.e(TAG, "byGathering: HTTP error ($statusCode)")
-                        Result.failure(apiErrorForErrorBody(statusCode = statusCode, body = body))
+                        Result.failure(apiErrorForErrorBody(httpCode = statusCode, body = body))
                     } else if (body.isBlank()) {
                         SeldaroLogger.e(TAG, "byGathering: blank response body")
                         Result.failure(
                             ApiError.Server(
-                                errorCode = "empty_response",
+                                code = "empty_response",
                                 message = "Server returned empty response",
-                                httpStatusCode = statusCode
+                                httpCode = statusCode
                             )
                         )
                     } else {
@@ -356,9 +356,9 @@ class RSVPNetwork(
                             SeldaroLogger.e(TAG, "byGathering: 2xx body failed to decode: ${error.message}", error)
                             Result.failure(
                                 ApiError.Server(
-                                    errorCode = "decode_error",
+                                    code = "decode_error",
                                     message = "Response could not be decoded: ${error.message}",
-                                    httpStatusCode = statusCode
+                                    httpCode = statusCode
                                 )
                             )
                         }
@@ -379,7 +379,7 @@ class RSVPNetwork(
             val ioErrorMessage = throwable.message ?: "Network I/O error"
             Result.failure(
                 ApiError.Network(
-                    errorCode = "network_error",
+                    code = "network_error",
                     message = ioErrorMessage,
                     cause = throwable
                 )
@@ -389,7 +389,7 @@ class RSVPNetwork(
             val defaultErrorMessage = throwable.message ?: "Network request failed"
             Result.failure(
                 ApiError.Network(
-                    errorCode = "network_error",
+                    code = "network_error",
                     message = defaultErrorMessage,
                     cause = throwable
                 )
@@ -410,18 +410,18 @@ class RSVPNetwork(
                 setBody(RetrieveByEventIdRequest(eventId = eventId))
             }
             val statusCode = httpResponse.status.value
-            httpResponse.readCappedResponseBody(tag = TAG, operation = "byEvent").fold(
+            httpResponse.readCappedResponseBody(tag = TAG, method = "byEvent").fold(
                 onSuccess = { body ->
                     if (!httpResponse.status.isSuccess()) {
                         SeldaroLogger.e(TAG, "byEvent: HTTP error ($statusCode)")
-                        Result.failure(apiErrorForErrorBody(statusCode = statusCode, body = body))
+                        Result.failure(apiErrorForErrorBody(httpCode = statusCode, body = body))
                     } else if (body.isBlank()) {
                         SeldaroLogger.e(TAG, "byEvent: blank response body")
                         Result.failure(
                             ApiError.Server(
-                                errorCode = "empty_response",
+                                code = "empty_response",
                                 message = "Server returned empty response",
-                                httpStatusCode = statusCode
+                                httpCode = statusCode
                             )
                         )
                     } else {
@@ -435,9 +435,9 @@ class RSVPNetwork(
                             SeldaroLogger.e(TAG, "byEvent: 2xx body failed to decode: ${error.message}", error)
                             Result.failure(
                                 ApiError.Server(
-                                    errorCode = "decode_error",
+                                    code = "decode_error",
                                     message = "Response could not be decoded: ${error.message}",
-                                    httpStatusCode = statusCode
+                                    httpCode = statusCode
                                 )
                             )
                         }
@@ -458,7 +458,7 @@ class RSVPNetwork(
             val ioErrorMessage = throwable.message ?: "Network I/O error"
             Result.failure(
                 ApiError.Network(
-                    errorCode = "network_error",
+                    code = "network_error",
                     message = ioErrorMessage,
                     cause = throwable
                 )
@@ -468,7 +468,7 @@ class RSVPNetwork(
             val defaultErrorMessage = throwable.message ?: "Network request failed"
             Result.failure(
                 ApiError.Network(
-                    errorCode = "network_error",
+                    code = "network_error",
                     message = defaultErrorMessage,
                     cause = throwable
                 )
@@ -489,18 +489,18 @@ class RSVPNetwork(
                 setBody(RetrieveByGatheringIdRequest(gatheringId = gatheringId))
             }
             val statusCode = httpResponse.status.value
-            httpResponse.readCappedResponseBody(tag = TAG, operation = "my").fold(
+            httpResponse.readCappedResponseBody(tag = TAG, method = "my").fold(
                 onSuccess = { body ->
                     if (!httpResponse.status.isSuccess()) {
                         SeldaroLogger.e(TAG, "my: HTTP error ($statusCode)")
-                        Result.failure(apiErrorForErrorBody(statusCode = statusCode, body = body))
+                        Result.failure(apiErrorForErrorBody(httpCode = statusCode, body = body))
                     } else if (body.isBlank()) {
                         SeldaroLogger.e(TAG, "my: blank response body")
                         Result.failure(
                             ApiError.Server(
-                                errorCode = "empty_response",
+                                code = "empty_response",
                                 message = "Server returned empty response",
-                                httpStatusCode = statusCode
+                                httpCode = statusCode
                             )
                         )
                     } else {
@@ -514,9 +514,9 @@ class RSVPNetwork(
                             SeldaroLogger.e(TAG, "my: 2xx body failed to decode: ${error.message}", error)
                             Result.failure(
                                 ApiError.Server(
-                                    errorCode = "decode_error",
+                                    code = "decode_error",
                                     message = "Response could not be decoded: ${error.message}",
-                                    httpStatusCode = statusCode
+                                    httpCode = statusCode
                                 )
                             )
                         }
@@ -537,7 +537,7 @@ class RSVPNetwork(
             val ioErrorMessage = throwable.message ?: "Network I/O error"
             Result.failure(
                 ApiError.Network(
-                    errorCode = "network_error",
+                    code = "network_error",
                     message = ioErrorMessage,
                     cause = throwable
                 )
@@ -547,7 +547,7 @@ class RSVPNetwork(
             val defaultErrorMessage = throwable.message ?: "Network request failed"
             Result.failure(
                 ApiError.Network(
-                    errorCode = "network_error",
+                    code = "network_error",
                     message = defaultErrorMessage,
                     cause = throwable
                 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * SerialName pins the JSON keys, so renaming these properties leaves the wire format unchanged.
  */
 @Serializable
-internal data class RemoveCoOrganizerRequest(
+data class RemoveCoOrganizerRequest(
     @SerialName("gatheringId") val gatheringId: String,
     @SerialName("userId") val userId: String,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Same two keys as RemoveCoOrganizerRequest; SerialName, not the property names, fixes them.
  */
 @Serializable
-internal data class RemoveMemberRequest(
+data class RemoveMemberRequest(
     @SerialName("gatheringId") val gatheringId: String,
     @SerialName("userId") val userId: String,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so each must be supplied when building a request.
  */
 @Serializable
-internal data class StepUpSendRequest(
+data class StepUpSendRequest(
   @SerialName("gatheringId") val gatheringId: String,
   @SerialName("action") val action: String,
 )

@@ -8,6 +8,7 @@ import com.seldaro.core.log.SeldaroLogger
 import com.seldaro.core.state.SeldaroSavedState
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Drives Live Update feed screens.
@@ -27,7 +28,8 @@ class LiveUpdateViewModel(
      */
     private val _updates = savedState.asMutableStateFlow(
         key = "updates",
-        initial = emptyList<LiveUpdate>()
+        serializer = ListSerializer(LiveUpdate.serializer()),
+        default = emptyList<LiveUpdate>()
     )
     val updates: StateFlow<List<LiveUpdate>> = _updates
 
