@@ -40,9 +40,16 @@ class AnalyticsTest {
         backend.stop()
     }
 
-    /** The batches the stand-in received, each as its events' names, once [count] have arrived. */
-    private suspend fun batches(count: Int): List<List<JsonObject>> = withTimeout(5_000) {
-        while (backend.store.list("analytics-events").size < count) delay(20)
+    /**
+     * The batches the stand-in received, each as its events, once [count] have arrived. track()
+     * queues on a background dispatcher, so a flush may run before the event is queued: with
+     * [flushing], flush() is asked again until the batch arrives.
+     */
+    private suspend fun batches(count: Int, flushing: Boolean = false): List<List<JsonObject>> = withTimeout(5_000) {
+        while (backend.store.list("analytics-events").size < count) {
+            if (flushing) AnalyticsHandler.shared().flush()
+            delay(20)
+        }
         backend.store.list("analytics-events").map { b -> b["events"]!!.jsonArray.map { it.jsonObject } }
     }
 
@@ -66,8 +73,7 @@ class AnalyticsTest {
         // The stand-in's answer carries no `success: true`, so TrackingNetwork reports each batch as
         // failed; the handler drops it, so the next flush sends only the newer event.
         handler.track("add_to_cart")
-        handler.flush()
-        assertEquals(listOf("add_to_cart"), batches(2)[1].names())
+        assertEquals(listOf("add_to_cart"), batches(2, flushing = true)[1].names())
         assertEquals("com.example.shop", batches(2)[1][0]["appId"]!!.jsonPrimitive.content)
     }
 
@@ -78,7 +84,7 @@ class AnalyticsTest {
         handler.userId = "u1"
         handler.track("opened")
         TenantSwitchBroadcast.broadcast("tenant-b")
-        val sent = batches(1)[0].single()
+        val sent = batches(1, flushing = true)[0].single()
         assertEquals("tenant-a" to "u1", sent["appId"]!!.jsonPrimitive.content to sent["userId"]!!.jsonPrimitive.content)
         assertEquals("tenant-b" to "", handler.appId to handler.userId)
     }
