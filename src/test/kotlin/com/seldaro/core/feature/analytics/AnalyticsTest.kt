@@ -7,11 +7,13 @@ import com.seldaro.core.feature.analytics.di.analyticsModule
 import com.seldaro.core.feature.analytics.network.AnalyticsNetwork
 import com.seldaro.core.feature.analytics.network.RetrieveAnalyticsRequest
 import com.seldaro.core.feature.analytics.tracking.AnalyticsHandler
+import com.seldaro.core.log.SeldaroLogger
 import com.seldaro.core.multitenant.TenantSwitchBroadcast
 import com.seldaro.stub.backend.StandInBackend
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -22,7 +24,7 @@ import kotlin.test.assertEquals
 import kotlin.test.assertIs
 
 class AnalyticsTest {
-    private val backend = StandInBackend.start()
+    private var backend = StandInBackend.start()
 
     init {
         SeldaroSDK.init {
@@ -70,11 +72,22 @@ class AnalyticsTest {
         handler.appId = "com.example.shop"
         repeat(AnalyticsHandler.FLUSH_THRESHOLD) { handler.track("view_item", mapOf("n" to it)) }
         assertEquals(20, batches(1)[0].size)
-        // The stand-in's answer carries no `success: true`, so TrackingNetwork reports each batch as
-        // failed; the handler drops it, so the next flush sends only the newer event.
+        // With the server down the next batch fails; the handler drops it, so once the server is
+        // back the next flush sends only the newer event.
+        val port = backend.port
+        backend.stop()
+        val warnings = CopyOnWriteArrayList<String>()
+        SeldaroLogger.logger = { level, _, message, _ -> if (level == SeldaroLogger.Level.WARN) warnings += message }
+        try {
+            handler.track("lost")
+            withTimeout(10_000) { while (warnings.none { "dropping 1 events" in it }) { handler.flush(); delay(50) } }
+        } finally {
+            SeldaroLogger.logger = null
+        }
+        backend = StandInBackend.start(port = port)
         handler.track("add_to_cart")
-        assertEquals(listOf("add_to_cart"), batches(2, flushing = true)[1].names())
-        assertEquals("com.example.shop", batches(2)[1][0]["appId"]!!.jsonPrimitive.content)
+        assertEquals(listOf("add_to_cart"), batches(1, flushing = true)[0].names())
+        assertEquals("com.example.shop", batches(1)[0][0]["appId"]!!.jsonPrimitive.content)
     }
 
     @Test
