@@ -11,11 +11,14 @@ import com.seldaro.core.navigation.TypeSafeRoute
 import com.seldaro.core.network.AppJson
 import com.seldaro.core.network.RateLimiter
 import com.seldaro.core.network.security.spkiSha256Pin
+import com.seldaro.core.state.SeldaroSavedState
 import com.seldaro.core.update.ForceUpdate
 import com.seldaro.core.update.ForceUpdateState
 import com.seldaro.core.update.forceUpdateFromErrorBody
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.serializer
+import java.util.concurrent.ConcurrentHashMap
 import java.util.Base64
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -94,6 +97,16 @@ class CoreRulesTest {
         assertTrue(limiter.tryAcquire())
         assertFalse(limiter.tryAcquire())
         limiter.acquire()
+    }
+
+    @Test
+    fun `saved state restores a saved null, and its default only when nothing readable is saved`() {
+        val values = ConcurrentHashMap<String, String>()
+        fun step() = SeldaroSavedState(values).asMutableStateFlowNullable("step", String.serializer(), "WELCOME")
+        step().value = null
+        assertNull(step().value)
+        values["step"] = "{broken"
+        assertEquals("WELCOME", step().value)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.seldaro.core.constant
 
 import com.seldaro.core.log.SeldaroLogger
+import com.seldaro.core.multitenant.TenantSwitchBroadcast
 import com.seldaro.core.network.rest.SeldaroClientConfig
 import com.seldaro.core.network.security.CertificatePinning
 import io.ktor.client.plugins.logging.LogLevel
@@ -175,6 +176,8 @@ class SeldaroConfig: ISeldaroConfig {
             "SeldaroConfig.configure requires a non-empty appId. " +
             "Backward-compat for blank appId was removed in SDK 2.3.0."
         }
+        // Subscribers (analytics) settle work under the old appId before it changes.
+        if (appId != SeldaroClientConfig.appId) TenantSwitchBroadcast.broadcast(appId)
         SeldaroClientConfig.appId = appId
         // An empty apiKey leaves any key set earlier unchanged.
         if (apiKey.isNotEmpty()) {

@@ -22,8 +22,8 @@ class SeldaroSavedState(private val values: MutableMap<String, String> = Concurr
     private val writeThrough = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
 
     fun <T> asMutableStateFlow(key: String, serializer: KSerializer<T>, default: T): MutableStateFlow<T> {
-        val saved = values[key]?.let { runCatching { json.decodeFromString(serializer, it) }.getOrNull() }
-        val flow = MutableStateFlow(saved ?: default)
+        val saved = values[key]?.let { runCatching { json.decodeFromString(serializer, it) } } ?: Result.success(default)
+        val flow = MutableStateFlow(saved.getOrDefault(default))
         writeThrough.launch { flow.drop(1).collect { values[key] = json.encodeToString(serializer, it) } }
         return flow
     }

@@ -1,5 +1,6 @@
 package com.seldaro.core.feature.analytics
 
+import com.seldaro.core.constant.SeldaroConfig
 import com.seldaro.core.di.SeldaroSDK
 import com.seldaro.core.di.coreModule
 import com.seldaro.core.error.ApiError
@@ -8,7 +9,6 @@ import com.seldaro.core.feature.analytics.network.AnalyticsNetwork
 import com.seldaro.core.feature.analytics.network.RetrieveAnalyticsRequest
 import com.seldaro.core.feature.analytics.tracking.AnalyticsHandler
 import com.seldaro.core.log.SeldaroLogger
-import com.seldaro.core.multitenant.TenantSwitchBroadcast
 import com.seldaro.stub.backend.StandInBackend
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
@@ -96,7 +96,7 @@ class AnalyticsTest {
         handler.appId = "tenant-a"
         handler.userId = "u1"
         handler.track("opened")
-        TenantSwitchBroadcast.broadcast("tenant-b")
+        SeldaroConfig.shared().configure("tenant-b")
         val sent = batches(1, flushing = true)[0].single()
         assertEquals("tenant-a" to "u1", sent["appId"]!!.jsonPrimitive.content to sent["userId"]!!.jsonPrimitive.content)
         assertEquals("tenant-b" to "", handler.appId to handler.userId)

@@ -30,13 +30,14 @@ class CommerceRulesTest {
         assertEquals(listOf("inv-9", "inv-9"), product.toCartItem("inv-9").let { listOf(it.id, it.inventoryId) })
         val cartItem = product.toCartItem("inv-9").copy(userId = "u1", businessId = "b1", quantity = 3)
 
-        val price = ProductPrice(price = Money(10_000), finalPrice = Money(9_000), discount = Money(1_000))
+        val price = ProductPrice(price = Money(12_000), finalPrice = Money(10_800), discount = Money(1_200), tax = 18.0)
         val line = cartItem.toOrderItem(productName = "Tea", price = price)
         assertEquals(listOf("u1", "b1", "p1", "Tea"), listOf(line.userId, line.businessId, line.productId, line.productName))
         assertEquals(3, line.quantity)
-        assertEquals(Money(10_000), line.price)
-        assertEquals(Money(27_000), line.finalPrice)
-        assertEquals(Money(1_000), line.discount)
+        assertEquals(Money(12_000), line.price)
+        assertEquals(Money(32_400), line.finalPrice)
+        assertEquals(Money(1_200), line.discount)
+        assertEquals(Money(5_832), line.tax)
         assertTrue(line.saleTime > 0)
         assertEquals(Money.ZERO, cartItem.toOrderItem().finalPrice)
     }

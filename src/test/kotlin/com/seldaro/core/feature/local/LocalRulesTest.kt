@@ -63,6 +63,7 @@ class LocalRulesTest {
         val loyalty = LoyaltyHandler()
         assertEquals(31, loyalty.calculatePointsEarned(program, account.copy(currentTier = "Gold"), Money.fromDouble(10.5)))
         assertEquals(0, loyalty.calculatePointsEarned(program, account, Money(-100)))
+        assertEquals(1999, loyalty.calculatePointsEarned(program.copy(pointsPerCurrencyUnit = 100.0), account, Money(1999)))
         assertEquals(Money(5000), loyalty.calculateRedemptionValue(program, 100))
         assertEquals(listOf(true, false, false), listOf(120, 50, 200).map { loyalty.canRedeem(program, account, it) })
         assertEquals("Gold", loyalty.determineTier(program, 1200)?.name)

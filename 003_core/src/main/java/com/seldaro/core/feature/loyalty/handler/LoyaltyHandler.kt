@@ -23,8 +23,8 @@ class LoyaltyHandler : ILoyaltyHandler {
         val multiplier = tier?.multiplier ?: 1.0
         val amountDouble = currencyAmount.toDouble()
 
-        // points = amount × pointsPerCurrencyUnit × tierMultiplier
-        val points = amountDouble * program.pointsPerCurrencyUnit * multiplier
+        // points = amount × pointsPerCurrencyUnit × tierMultiplier, in decimal so 19.99 × 100 is 1999
+        val points = amountDouble.toBigDecimal() * program.pointsPerCurrencyUnit.toBigDecimal() * multiplier.toBigDecimal()
         // toInt truncates toward zero, so 10.5 × 2 × 1.5 = 31.5 earns 31 points, never rounded up.
         return points.toInt()
     }

@@ -24,5 +24,5 @@ fun CartItem.toOrderItem(
         finalPrice = (price?.finalPrice ?: Money.ZERO) * quantity,
         saleTime = Clock.System.now().epochSeconds,
         discount = price?.discount ?: Money.ZERO,
-        tax = Money.fromDouble((price?.tax ?: 0.0) * quantity)
+        tax = ((price?.finalPrice ?: Money.ZERO) * quantity).percentOf(price?.tax ?: 0.0)
     )
