@@ -4,6 +4,7 @@ package com.seldaro.stub.backend
 
 import java.io.File
 import java.util.zip.GZIPInputStream
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -11,12 +12,16 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
+import kotlinx.serialization.serializer
 
 /**
- * One line of routes.tsv: `METHOD PATH OPERATION COLLECTION ANSWER ACCESS [KEY]`.
+ * One line of routes.tsv: `METHOD PATH OPERATION COLLECTION ANSWER ACCESS [KEY] [BODY] [TYPE]`.
  * [keyField] is the request field (path parameter, body or query field) that names the document;
  * [docKeyField] is the stored document's field it is matched against (both `id` by default).
+ * [callerField] (ACCESS `auth:<field>`) takes the bearer token as the caller's value of that field;
+ * [typeName] is the SDK type the body is read as, so the defaults the SDK left out are filled in.
  */
 data class RouteRule(
     val method: String,
@@ -29,8 +34,11 @@ data class RouteRule(
     val docKeyField: String = "id",
     val bodyField: String? = null,
     val line: Int = 0,
+    val callerField: String? = null,
+    val typeName: String? = null,
 ) {
     val pathParams: List<String> = Regex("\\{([^}/]+)}").findAll(path).map { it.groupValues[1] }.toList()
+    val type: KSerializer<Any>? = typeName?.let { serializer(Class.forName(it)) }
 
     companion object {
         val OPERATIONS = setOf(
@@ -46,18 +54,21 @@ data class RouteRule(
             if (text.isEmpty()) return@mapIndexedNotNull null
             val c = text.split(Regex("\\s+"))
             fun bad(why: String): Nothing = throw IllegalArgumentException("${file.path}:${i + 1}: $why: $raw")
-            if (c.size !in 6..8) bad("expected 6 to 8 columns")
+            if (c.size !in 6..9) bad("expected 6 to 9 columns")
             val method = c[0].uppercase()
             if (method !in METHODS) bad("unknown method ${c[0]}")
             if (!c[1].startsWith("/")) bad("path must start with /")
             if (c[2] !in OPERATIONS) bad("unknown operation ${c[2]}")
             if (c[4].substringBefore(':') !in ANSWERS) bad("unknown answer ${c[4]}")
-            if (c[5] !in setOf("public", "auth")) bad("access must be public or auth")
+            if (c[5].substringBefore(':') !in setOf("public", "auth")) bad("access must be public or auth")
             val key = c.getOrNull(6)?.takeIf { it != "-" } ?: "id"
+            val type = c.getOrNull(8)
+            if (type != null && runCatching { Class.forName(type) }.isFailure) bad("unknown type $type")
             RouteRule(
                 method, c[1], c[2], c[3], c[4], c[5] == "public",
                 keyField = key.substringBefore('='), docKeyField = key.substringAfter('=', key),
                 bodyField = c.getOrNull(7)?.takeIf { it != "-" }, line = i + 1,
+                callerField = c[5].substringAfter(':', "").ifEmpty { null }, typeName = type,
             )
         }
 
@@ -91,26 +102,39 @@ fun errorAnswer(status: Int, code: String, message: String) = Answer(
 
 /** The REST operations of the route file, applied to [store]. */
 class Operations(private val store: Store) {
+    private val withDefaults = Json { ignoreUnknownKeys = true; coerceInputValues = true; encodeDefaults = true }
 
     /**
      * Serves one call of [rule]: [path] are the path parameters, [query] the query parameters (first
      * values), [bodyText] the raw request body (ignored for GET).
      */
     fun serve(rule: RouteRule, path: Map<String, String>, query: Map<String, String>, bodyText: String): Answer {
-        val sent: JsonObject = if (rule.method == "GET" || bodyText.isBlank()) JsonObject(emptyMap()) else {
+        val parsed: JsonObject = if (rule.method == "GET" || bodyText.isBlank()) JsonObject(emptyMap()) else {
             (runCatching { Json.parseToJsonElement(bodyText) }.getOrNull() as? JsonObject)
                 ?: return errorAnswer(400, "bad_request", "The request body is not a JSON object")
         }
+        // A route with a TYPE column reads the body as that SDK request type, so a field the SDK
+        // left out because it equals its default is there with that default.
+        val sent = rule.type?.let { type ->
+            runCatching { withDefaults.encodeToJsonElement(type, withDefaults.decodeFromJsonElement(type, parsed)).jsonObject }
+                .getOrElse { return errorAnswer(400, "bad_request", "The request body is not a ${rule.typeName}") }
+        } ?: parsed
         // A route with a BODY column takes the document from that field of the request body (the
-        // body's other fields, such as the key, stay beside it).
-        val body = rule.bodyField?.let { field ->
-            val doc = sent[field] as? JsonObject ?: return errorAnswer(400, "bad_request", "The request lacks `$field`")
-            JsonObject(sent - field + doc)
-        } ?: sent
+        // body's other fields, such as the key, stay beside it); a list there is a document per item.
+        val field = rule.bodyField
+        val inner = field?.let { sent[it] }
+        val items = when {
+            field == null -> listOf(sent)
+            inner is JsonObject -> listOf(JsonObject(sent - field + inner))
+            inner is JsonArray && inner.all { it is JsonObject } -> inner.map { JsonObject(sent - field + it.jsonObject) }
+            else -> return errorAnswer(400, "bad_request", "The request lacks `$field`")
+        }
+        val body = if (inner is JsonArray) JsonObject(sent - field!!) else items.single()
         val col = rule.collection
         val pathJson = path.mapValues { JsonPrimitive(it.value) }
         return when (rule.operation) {
-            "create" -> ok(rule, "created", store.put(col, JsonObject(body + pathJson)))
+            "create" -> items.map { store.put(col, JsonObject(it + pathJson)) }
+                .let { ok(rule, "created", if (inner is JsonArray) JsonArray(it) else it.single()) }
             "action" -> ok(rule, "recorded", store.record(col, "action", JsonObject(body + query.mapValues { JsonPrimitive(it.value) } + pathJson)))
             "find" -> ok(rule, "found", JsonArray(matching(rule, path, query, body)))
             "find-one" -> matching(rule, path, query, body).firstOrNull()?.let { ok(rule, "found", it) }
@@ -133,7 +157,7 @@ class Operations(private val store: Store) {
             "get" -> found?.let { ok(rule, "found", it) } ?: notFound
             "delete" -> found?.let { store.delete(col, it.idOf()) }?.let { ok(rule, "deleted", it) } ?: notFound
             "update", "upsert" -> {
-                val changes = body.filterValues { it != JsonNull }.filterKeys { it != "id" }
+                val changes = body.filterValues { it != JsonNull }.filterKeys { it != "id" && it != rule.keyField }
                 when {
                     found != null -> store.replace(col, JsonObject(found + changes))?.let { ok(rule, "updated", it) } ?: notFound
                     rule.operation == "update" -> notFound
@@ -147,12 +171,13 @@ class Operations(private val store: Store) {
     /**
      * The stored documents whose fields equal the request's non-blank scalar fields (body fields,
      * query parameters, path parameters). A field that no document of the collection has (paging,
-     * sorting, …) is not a filter.
+     * sorting, …) is not a filter; the route's key is always one, on the document's key field.
      */
     private fun matching(rule: RouteRule, path: Map<String, String>, query: Map<String, String>, body: JsonObject): List<JsonObject> {
         val docs = store.list(rule.collection)
-        val filters = (body.mapValues { it.value.scalar() } + query + path)
-            .filter { (k, v) -> v.isNotBlank() && docs.any { k in it } }
+        val sent = body.mapValues { it.value.scalar() } + query + path
+        val key = sent[rule.keyField].orEmpty().takeIf { it.isNotBlank() }?.let { mapOf(rule.docKeyField to it) }.orEmpty()
+        val filters = (sent - rule.keyField).filter { (k, v) -> v.isNotBlank() && docs.any { k in it } } + key
         return docs.filter { doc -> filters.all { (k, v) -> doc[k].scalar() == v } }
     }
 

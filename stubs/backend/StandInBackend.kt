@@ -101,7 +101,8 @@ fun Application.standIn(store: Store, routes: List<RouteRule>, logRequests: Bool
                 "stream" -> route(rule.path, HttpMethod.Get) { handle { serveStream(call, rule, store) } }
                 else -> route(rule.path, HttpMethod.parse(rule.method)) {
                     handle {
-                        val path = rule.pathParams.associateWith { call.pathParameters[it].orEmpty() }
+                        val caller = rule.callerField?.let { mapOf(it to call.request.headers[HttpHeaders.Authorization].orEmpty().drop(7)) }
+                        val path = rule.pathParams.associateWith { call.pathParameters[it].orEmpty() } + caller.orEmpty()
                         call.answer(rule) {
                             if (rule.operation == "sentry") {
                                 ops.sentry(rule, path, call.receive<ByteArray>(), call.request.headers[HttpHeaders.ContentEncoding])

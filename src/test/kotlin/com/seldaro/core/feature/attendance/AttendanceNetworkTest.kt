@@ -72,8 +72,8 @@ class AttendanceNetworkTest {
     fun `a manager marks, bulk-marks, views the team and reads the stats`() = runBlocking {
         val net = AttendanceNetwork.shared()
         assertEquals(MarkedByRole.MANAGER, net.createAsync(entry("u1")).getOrThrow().markedByRole)
-        assertEquals("m1", net.bulkMarkAsync(BulkMarkAttendanceRequest(listOf(entry("u2"), entry("u3")), "m1", "MANAGER")).getOrThrow().single().markedBy)
-        assertEquals(listOf("u1"), net.teamAttendanceAsync(TeamAttendanceRequest("b1", managerId = "m1", attendanceDate = "2025-03-03")).getOrThrow().map { it.userId })
+        assertEquals(listOf("u2", "u3"), net.bulkMarkAsync(BulkMarkAttendanceRequest(listOf(entry("u2"), entry("u3")), "m1", "MANAGER")).getOrThrow().map { it.userId })
+        assertEquals(listOf("u1", "u2", "u3"), net.teamAttendanceAsync(TeamAttendanceRequest("b1", managerId = "m1", attendanceDate = "2025-03-03")).getOrThrow().map { it.userId })
         backend.store.put("attendance-stats", """{"businessId":"b1","status":"SUCCESS","payload":{"present":20.0,"absent":2.0}}""")
         val stats = net.statsAsync(AttendanceStatsRequest(businessId = "b1", startDate = "2025-03-01", endDate = "2025-03-31")).getOrThrow()
         assertEquals(mapOf("present" to 20.0, "absent" to 2.0), stats)
@@ -83,6 +83,8 @@ class AttendanceNetworkTest {
     fun `shifts are created, listed, updated and deleted`() = runBlocking {
         val net = ShiftNetwork.shared()
         val night = net.createAsync(CreateShiftRequest(businessId = "b1", name = "Night", shiftType = ShiftType.NIGHT, startTime = "22:00", endTime = "06:00")).getOrThrow()
+        val day = net.createAsync(CreateShiftRequest(businessId = "b1", name = "Day")).getOrThrow()
+        net.updateAsync(UpdateShiftRequest(day.id, isActive = false)).getOrThrow()
         assertEquals(listOf("Night"), net.retrieveAsync(RetrieveShiftRequest("b1")).getOrThrow().map { it.name })
         assertEquals("23:00", net.updateAsync(UpdateShiftRequest(night.id, startTime = "23:00")).getOrThrow().startTime)
         net.deleteAsync(DeleteShiftRequest(night.id, "m1")).getOrThrow()

@@ -50,6 +50,8 @@ class BookingTest {
         val net = BookingNetwork.shared()
         val id = net.createAsync(cut).getOrThrow().id
         assertEquals(listOf(id), net.retrieveAsync(RetrieveBookingRequest(customerId = "c1")).getOrThrow().map { it.id })
+        val other = net.createAsync(cut.copy(customerId = "c2")).getOrThrow().id
+        assertEquals(listOf(other), net.retrieveAsync(RetrieveBookingRequest(bookingId = other)).getOrThrow().map { it.id })
         assertEquals(id, net.rescheduleAsync(RescheduleBookingRequest(id, "2025-06-02", "11:00", "12:00")).getOrThrow().id)
         assertEquals("2025-06-02", backend.store.get("bookings", id)!!["newDate"]!!.jsonPrimitive.content)
         assertEquals("c1", net.confirmAsync(id).getOrThrow().customerId)

@@ -35,11 +35,13 @@ class CouponCodeTest {
     @Test
     fun `coupons are created, read, listed, updated and deleted`() = runBlocking {
         val net = CouponCodeNetwork.shared()
-        val coupon = CouponCode.create("b1", "SPRING10", "Spring", discountValue = 10.0)
+        val coupon = CouponCode.create("b1", "SPRING10", "Spring", discountValue = 10.0).copy(isActive = false)
         val id = net.createAsync(CreateCouponCodeRequest(coupon)).getOrThrow().payload!!.id
         assertEquals(id, net.retrieveAsync(RetrieveCouponCodeRequest(couponId = id)).getOrThrow().payload?.id)
         assertEquals(listOf(id), net.retrieveAllAsync(RetrieveAllCouponCodesRequest("b1")).getOrThrow().payload?.map { it.id })
-        net.updateAsync(UpdateCouponCodeRequest(id, coupon.copy(discountValue = 15.0))).getOrThrow()
+        net.updateAsync(UpdateCouponCodeRequest(id, coupon.copy(discountValue = 15.0, isActive = true))).getOrThrow()
+        val reactivated = net.retrieveAsync(RetrieveCouponCodeRequest(couponId = id)).getOrThrow().payload
+        assertEquals(15.0 to true, reactivated?.discountValue to reactivated?.isActive)
         assertEquals("SUCCESS", net.deleteAsync(DeleteCouponCodeRequest(id, "b1")).getOrThrow().status)
         assertIs<ApiError.NotFound>(net.retrieveAsync(RetrieveCouponCodeRequest(couponId = id)).exceptionOrNull())
         var called = false

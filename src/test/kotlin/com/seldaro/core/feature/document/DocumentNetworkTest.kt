@@ -56,9 +56,10 @@ class DocumentNetworkTest {
         val net = DocumentNetwork.shared()
         val config = DocumentConfig.create("b1", DocumentConfig.TYPE_RECEIPT, numberPrefix = "RCT")
         val id = net.createConfigAsync(CreateDocumentConfigRequest(config)).getOrThrow().payload!!.id
+        net.createConfigAsync(CreateDocumentConfigRequest(DocumentConfig.create("b2", DocumentConfig.TYPE_RECEIPT))).getOrThrow()
         net.updateConfigAsync(UpdateDocumentConfigRequest(id, config.copy(footerNote = "Thank you"))).getOrThrow()
-        assertEquals("Thank you", backend.store.get("document-configs", id)!!["config"]!!.jsonObject["footerNote"]!!.jsonPrimitive.content)
-        assertEquals(listOf(id), net.retrieveConfigAsync(RetrieveDocumentConfigRequest("b1")).getOrThrow().payload.map { it.id })
+        val stored = net.retrieveConfigAsync(RetrieveDocumentConfigRequest("b1")).getOrThrow().payload.single()
+        assertEquals(listOf(id, "b1", "RCT", "Thank you"), listOf(stored.id, stored.businessId, stored.numberPrefix, stored.footerNote))
         val analysis = net.analysisConfigAsync<AnalysisDocumentConfigResponse>(AnalysisDocumentConfigRequest("b1")).getOrThrow()
         assertEquals("b1", analysis.payload!!.jsonObject["businessId"]!!.jsonPrimitive.content)
         net.extensionsConfigAsync<DocumentExtensionsConfigResponse>(DocumentExtensionsConfigRequest("b1")).getOrThrow()
@@ -72,7 +73,7 @@ class DocumentNetworkTest {
         val template = DocumentTemplate.create("b1", "Plain invoice", htmlTemplate = "<h1>{{number}}</h1>")
         val id = net.createTemplateAsync(CreateDocumentTemplateRequest(template)).getOrThrow().payload!!.id
         net.updateTemplateAsync(UpdateDocumentTemplateRequest(id, template.copy(name = "Bold invoice"))).getOrThrow()
-        assertEquals(id, net.retrieveTemplateAsync(RetrieveDocumentTemplateRequest(templateId = id)).getOrThrow().payload?.id)
+        assertEquals("Bold invoice", net.retrieveTemplateAsync(RetrieveDocumentTemplateRequest(templateId = id)).getOrThrow().payload?.name)
         assertEquals(1, net.retrieveAllTemplatesAsync(RetrieveAllDocumentTemplatesRequest("b1")).getOrThrow().payload.size)
         net.deleteTemplateAsync(DeleteDocumentTemplateRequest(id)).getOrThrow()
         assertIs<ApiError.NotFound>(net.retrieveTemplateAsync(RetrieveDocumentTemplateRequest(templateId = id)).exceptionOrNull())

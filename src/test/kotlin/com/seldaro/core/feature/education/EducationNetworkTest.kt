@@ -45,7 +45,7 @@ class EducationNetworkTest {
         val exam = CreateExamRequest(name = "Maths midterm", businessId = "b1", schoolId = "sc1", classId = "c7", subjectId = "maths", examDate = 1_700_000_000_000)
         assertEquals("Maths midterm", net.createExamAsync(exam).getOrThrow().payload?.name)
         assertEquals(listOf("Maths midterm"), net.getClassScheduleAsync(ClassRequest("c7")).getOrThrow().payload?.map { it.name })
-        assertEquals(listOf("maths"), net.getClassStudentsAsync(ClassRequest("c7")).getOrThrow().payload?.map { it.subjectId })
+        assertEquals(listOf(Triple("maths", 100.0, 33.0)), net.getClassStudentsAsync(ClassRequest("c7")).getOrThrow().payload?.map { Triple(it.subjectId, it.totalMarks, it.passingMarks) })
         assertEquals(listOf("c7"), net.getSchoolStudentsAsync(SchoolRequest("sc1")).getOrThrow().payload?.map { it.classId })
         assertEquals("A+", net.createGradeAsync(GradeRequest(name = "A+", businessId = "b1")).getOrThrow().payload?.name)
     }

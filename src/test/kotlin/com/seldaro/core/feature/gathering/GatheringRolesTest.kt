@@ -1,5 +1,6 @@
 package com.seldaro.core.feature.gathering
 
+import com.seldaro.core.error.ApiError
 import com.seldaro.core.feature.gathering.model.MyMembership
 import com.seldaro.core.feature.gathering.network.ChangeRoleRequest
 import com.seldaro.core.feature.gathering.network.CreateRoleInvitationRequest
@@ -28,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlin.test.Test
 import kotlin.test.assertEquals
+import kotlin.test.assertIs
 import kotlin.test.assertTrue
 
 class GatheringRolesTest : GatheringTestBase() {
@@ -47,9 +49,11 @@ class GatheringRolesTest : GatheringTestBase() {
         net.createInvitationAsync(CreateRoleInvitationRequest("g1", "GUEST", recipientName = "Mira")).getOrThrow()
         val invitation = net.listInvitationsAsync("g1").getOrThrow().single()
         assertEquals("Mira", invitation.recipientName)
-        assertEquals("GUEST", net.resolveInvitationAsync("tok").getOrThrow().role)
+        assertIs<ApiError.NotFound>(net.resolveInvitationAsync("gone").exceptionOrNull())
         net.revokeInvitationAsync(RevokeRoleInvitationRequest("g1", invitation.id)).getOrThrow()
         assertEquals(emptyList(), net.listInvitationsAsync("g1").getOrThrow())
+        backend.store.put("gathering-role-invitations", """{"gatheringId":"g1","role":"HOST","token":"tok"}""")
+        assertEquals("HOST", net.resolveInvitationAsync("tok").getOrThrow().role)
         assertEquals("g1", net.acceptInvitationAsync("tok").getOrThrow().gatheringId)
         backend.store.put("gathering-role-audit", """{"gatheringId":"g1","action":"ROLE_GRANTED"}""")
         assertEquals(listOf("ROLE_GRANTED"), net.auditAsync(RoleAuditRequest("g1")).getOrThrow().map { it.action })

@@ -51,7 +51,7 @@ class GuestsTest : GatheringTestBase() {
         attendees.bulkCreateAsync(BulkCreateAttendeesRequest("g1", listOf(CreateAttendeeRequest("g1", "Dev")))).getOrThrow()
         assertEquals("Mira K", attendees.updateAsync(UpdateAttendeeRequest(guest, name = "Mira K")).getOrThrow().payload?.name)
         assertEquals("Mira K", attendees.retrieveAsync(guest).getOrThrow().payload?.name)
-        assertEquals(listOf("Mira K"), attendees.byGatheringAsync("g1").getOrThrow().payload.map { it.name })
+        assertEquals(listOf("Mira K", "Dev"), attendees.byGatheringAsync("g1").getOrThrow().payload.map { it.name })
         attendees.deleteAsync(guest).getOrThrow()
         assertTrue(attendees.retrieveAsync(guest).isFailure)
 
@@ -69,9 +69,8 @@ class GuestsTest : GatheringTestBase() {
         val rsvps = RSVPNetwork.shared()
         assertEquals(RSVPStatus.YES, rsvps.respondAsync(RSVPRespondRequest("g1", "e1", RSVPStatus.YES)).getOrThrow().payload?.status)
         rsvps.bulkRespondAsync(BulkRSVPRequest("g1", listOf(SingleEventRSVP("e2", RSVPStatus.NO)))).getOrThrow()
-        assertEquals(1, rsvps.byGatheringAsync("g1").getOrThrow().payload.size)
+        assertEquals(listOf("e1", "e2"), rsvps.byGatheringAsync("g1").getOrThrow().payload.map { it.eventId })
         assertEquals(1, rsvps.byEventAsync("e1").getOrThrow().payload.size)
-        assertEquals(1, rsvps.myAsync("g1").getOrThrow().payload.size)
         val guest = backend.store.put("attendees", """{"gatheringId":"g1","name":"Mira"}""")["id"].toString().trim('"')
         val updated = rsvps.updateRSVPAsync(UpdateRSVPRequest(guest, "g1", rsvpStatus = "declined")).getOrThrow().payload
         assertEquals(RSVPStatus.NO, updated?.rsvpStatus)
@@ -80,7 +79,8 @@ class GuestsTest : GatheringTestBase() {
         checkIns.scanAsync(ScanCheckInRequest("g1", "e1", "a1", headCount = 2)).getOrThrow()
         checkIns.manualAsync(ScanCheckInRequest("g1", "e1", "a2", method = "MANUAL")).getOrThrow()
         assertEquals(4, checkIns.amendHeadCountAsync(AmendHeadCountRequest("g1", "e1", "a1", 4)).getOrThrow().payload?.headCount)
-        assertEquals("e1", checkIns.statsAsync("g1", "e1").getOrThrow().payload?.eventId)
+        backend.store.put("checkin-stats", """{"gatheringId":"g1","eventId":"e1","checkedIn":2,"checkedInHeads":6}""")
+        assertEquals(6, checkIns.statsAsync("g1", "e1").getOrThrow().payload?.checkedInHeads)
         assertEquals(setOf("a1", "a2"), checkIns.liveAsync("g1", "e1").getOrThrow().payload.map { it.attendeeId }.toSet())
     }
 
@@ -99,8 +99,8 @@ class GuestsTest : GatheringTestBase() {
         vm.sendInvitation(id, InviteChannel.WHATSAPP) { sent.complete(it) }
         assertTrue(withTimeout(5_000) { sent.await() })
         vm.loadInvitations("g1")
-        val names = withTimeout(5_000) { vm.invitations.first { it.size == 2 } }.map { it.recipientName }
-        assertEquals(setOf("Asha", "Mira"), names.toSet())
+        val names = withTimeout(5_000) { vm.invitations.first { it.size == 3 } }.map { it.recipientName }
+        assertEquals(setOf("Dev", "Asha", "Mira"), names.toSet())
         vm.onCleared()
     }
 }

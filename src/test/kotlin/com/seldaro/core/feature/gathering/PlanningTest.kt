@@ -80,14 +80,16 @@ class PlanningTest : GatheringTestBase() {
         val item = checklist.createAsync(CreateChecklistItemRequest("g1", "Book the hall")).getOrThrow().payload!!.id
         assertEquals("Book the venue", checklist.updateAsync(UpdateChecklistItemRequest(item, title = "Book the venue")).getOrThrow().payload?.title)
         assertEquals(1, checklist.toggleAsync(ToggleChecklistItemRequest(item, 1)).getOrThrow().payload?.isCompleted)
+        assertEquals(0, checklist.toggleAsync(ToggleChecklistItemRequest(item, 0)).getOrThrow().payload?.isCompleted)
         assertEquals(listOf(item), checklist.listAsync("g1").getOrThrow().payload.map { it.id })
         checklist.seedAsync("g1").getOrThrow()
         checklist.deleteAsync(item).getOrThrow()
         assertEquals(emptyList(), checklist.listAsync("g1").getOrThrow().payload)
 
         val budget = BudgetNetwork.shared()
+        budget.setBudgetAsync(SetBudgetRequest("g1", Money(400_000), currency = "USD")).getOrThrow()
         budget.setBudgetAsync(SetBudgetRequest("g1", Money(500_000))).getOrThrow()
-        assertEquals(Money(500_000), budget.getSummaryAsync("g1").getOrThrow().payload?.totalBudget)
+        assertEquals(Money(500_000) to "INR", budget.getSummaryAsync("g1").getOrThrow().payload?.let { it.totalBudget to it.currency })
         val line = budget.createItemAsync(CreateBudgetItemRequest("g1", "Caterer", estimatedAmount = Money(200_000))).getOrThrow().payload!!.id
         budget.updateItemAsync(UpdateBudgetItemRequest(line, notes = "Veg only")).getOrThrow()
         assertEquals(Money(50_000), budget.markPaidAsync(MarkPaidRequest(line, Money(50_000))).getOrThrow().payload?.paidAmount)

@@ -67,6 +67,8 @@ class PlatformTest {
         assertTrue(net.upsertCredentialAsAdmin("salon", "GOOGLE", UpsertProviderCredentialRequest(enabled = true, clientId = "cid")))
         val view = net.fetchCredentialAsAdmin("salon", "google")
         assertEquals(Triple("google", true, "cid"), Triple(view?.provider, view?.enabled, view?.clientId))
+        assertTrue(net.upsertCredentialAsAdmin("salon", "GOOGLE", UpsertProviderCredentialRequest(enabled = false)))
+        assertEquals(false to "cid", net.fetchCredentialAsAdmin("salon", "google")?.let { it.enabled to it.clientId })
         assertTrue(net.deleteCredentialAsAdmin("salon", "Google"))
         assertFalse(net.deleteCredentialAsAdmin("salon", "Google"))
     }

@@ -32,13 +32,15 @@ import kotlin.test.assertEquals
 class ProgramNetworkTest {
     private val backend = StandInBackend.start()
     private val net get() = ProgramNetwork.shared()
+    /** The signed-in user: the stand-in takes the bearer token as the caller's userId. */
+    private var token = "u1"
 
     init {
         SeldaroSDK.init {
             appId = "com.example.creator"
             brandSeedColor = 0xFF00796BUL
             apiBaseUrl = backend.baseUrl
-            tokenProvider { "token" }
+            tokenProvider { token }
             modules { +coreModule; +programModule }
         }
     }
@@ -59,8 +61,9 @@ class ProgramNetworkTest {
         assertEquals(ProgramVisibility.UNLISTED, net.publishAsync(PublishProgramRequest(id, "UNLISTED")).getOrThrow().payload?.visibility)
         net.getAsync(ProgramIdRequest(id)).getOrThrow()
         assertEquals(listOf(id), net.listAsync(ListProgramRequest(businessId = "b1")).getOrThrow().payload.map { it.id })
-        net.saveStepsAsync(SaveStepsRequest(id, listOf(ProgramStep(order = 1, title = "Run 1 km")))).getOrThrow()
-        assertEquals(listOf(id), net.listStepsAsync(ProgramIdRequest(id)).getOrThrow().payload.map { it.programId })
+        val steps = listOf("Run 1 km", "Run 3 km", "Run 5 km").mapIndexed { i, title -> ProgramStep(order = i + 1, title = title) }
+        net.saveStepsAsync(SaveStepsRequest(id, steps)).getOrThrow()
+        assertEquals(steps.map { id to it.title }, net.listStepsAsync(ProgramIdRequest(id)).getOrThrow().payload.map { it.programId to it.title })
         net.deleteAsync(ProgramIdRequest(id)).getOrThrow()
         assertEquals(emptyList(), net.listAsync(ListProgramRequest(businessId = "b1")).getOrThrow().payload)
     }
@@ -70,9 +73,13 @@ class ProgramNetworkTest {
         val id = newProgram()
         assertEquals(listOf("30-day run"), net.browseAsync(BrowseProgramRequest(category = "fitness")).getOrThrow().payload.map { it.title })
         assertEquals(id, net.enrollAsync(ProgramIdRequest(id)).getOrThrow().payload?.programId)
+        token = "u2"
+        net.enrollAsync(ProgramIdRequest(id)).getOrThrow()
         assertEquals(1, net.enrollmentsAsync(ListEnrollmentsRequest()).getOrThrow().payload.size)
         net.leaveAsync(ProgramIdRequest(id)).getOrThrow()
         assertEquals(0, net.enrollmentsAsync(ListEnrollmentsRequest()).getOrThrow().payload.size)
+        token = "u1"
+        assertEquals(1, net.enrollmentsAsync(ListEnrollmentsRequest()).getOrThrow().payload.size)
     }
 
     @Test
@@ -88,8 +95,11 @@ class ProgramNetworkTest {
     @Test
     fun `progress is read through unlocks, capabilities, stats and the leaderboard`() = runBlocking {
         val id = newProgram()
-        net.saveUnlocksAsync(SaveUnlocksRequest(id, listOf(ProgramUnlock(programId = id, thresholdPercent = 50, capability = "badge")))).getOrThrow()
-        assertEquals(id, net.capabilitiesAsync(ProgramIdRequest(id)).getOrThrow().payload?.programId)
+        val unlocks = listOf(ProgramUnlock(thresholdPercent = 50, capability = "badge"), ProgramUnlock(thresholdPercent = 100, capability = "coach"))
+        val saved = net.saveUnlocksAsync(SaveUnlocksRequest(id, unlocks)).getOrThrow().payload
+        assertEquals(listOf(id to "badge", id to "coach"), saved.map { it.programId to it.capability })
+        backend.store.put("program-capabilities", """{"programId":"$id","progress":60,"unlocked":["badge"]}""")
+        assertEquals(listOf("badge"), net.capabilitiesAsync(ProgramIdRequest(id)).getOrThrow().payload?.unlocked)
         backend.store.put("program-stats", """{"userId":"u1","completedCount":3,"activeCount":1}""")
         assertEquals(3, net.statsAsync(ProgramStatsRequest("u1")).getOrThrow().payload?.completedCount)
         net.enrollAsync(ProgramIdRequest(id)).getOrThrow()

@@ -33,17 +33,20 @@ class TransactionNetworkTest {
         val net = TransactionNetwork.shared()
         val sale = net.createAsync(CreateTransactionRequest(amount = 500, type = TransactionType.SALE, walletId = "w1", userId = "u1"))
             .getOrThrow().payload!!
-        net.createAsync(CreateTransactionRequest(amount = 90, type = TransactionType.CREDIT, walletId = "w2", customerId = "c2", orderId = "o2")).getOrThrow()
+        val credit = net.createAsync(CreateTransactionRequest(amount = 90, type = TransactionType.CREDIT, walletId = "w2", customerId = "c2", orderId = "o2"))
+            .getOrThrow().payload!!
         assertEquals(listOf(sale.id), net.getByWalletAsync(RetrieveTransactionRequest(walletId = "w1")).getOrThrow().payload?.map { it.id })
         assertEquals(listOf(500L), net.getByUserAsync(RetrieveTransactionRequest(userId = "u1")).getOrThrow().payload?.map { it.amount })
         assertEquals(listOf("w2"), net.getByCustomerAsync(RetrieveTransactionRequest(customerId = "c2")).getOrThrow().payload?.map { it.walletId })
         assertEquals(listOf("w2"), net.getByOrderAsync(RetrieveTransactionRequest(orderId = "o2")).getOrThrow().payload?.map { it.walletId })
         assertEquals(2, net.fetchPaginatedAsync(RetrieveTransactionRequest(page = 1, limit = 10)).getOrThrow().payload?.size)
+        assertEquals(listOf(90L), net.retrieveAsync(RetrieveTransactionRequest(transactionId = credit.id)).getOrThrow().payload?.map { it.amount })
+        assertEquals(credit.id, net.verifyTransactionAsync(VerifyTransactionRequest(credit.id)).getOrThrow().data?.id)
+        assertNull(net.verifyTransactionAsync(VerifyTransactionRequest("missing")).getOrThrow().data)
         val done = net.updateAsync(UpdateTransactionRequest(sale.id, status = TransactionStatus.COMPLETED)).getOrThrow().payload!!
         assertEquals(TransactionStatus.COMPLETED to 500L, done.status to done.amount)
         net.deleteAsync(DeleteTransactionRequest(sale.id)).getOrThrow()
         assertEquals(listOf(90L), net.retrieveAsync(RetrieveTransactionRequest()).getOrThrow().payload?.map { it.amount })
-        assertEquals(90L, net.verifyTransactionAsync(VerifyTransactionRequest("any")).getOrThrow().data?.amount)
         assertEquals("SUCCESS", net.exportTransactionsAsync(ExportTransactionsRequest(businessId = "b1")).getOrThrow().status)
         assertEquals(1, sdk.backend.store.list("transaction-exports").size)
     }

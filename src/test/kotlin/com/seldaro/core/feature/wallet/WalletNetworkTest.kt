@@ -35,6 +35,7 @@ class WalletNetworkTest {
         val wallet = net.createAsync(request).getOrThrow().payload!!
         net.createAsync(CreateWalletRequest(userId = "u2", businessId = "b2", customerId = "c2")).getOrThrow()
         assertEquals(listOf(wallet.id), net.retrieveAsync(RetrieveWalletRequest(userId = "u1")).getOrThrow().payload?.map { it.id })
+        assertEquals(listOf(wallet.id), net.retrieveAsync(RetrieveWalletRequest(walletId = wallet.id)).getOrThrow().payload?.map { it.id })
         assertEquals(2, net.retrieveAllAsync(RetrieveAllWalletRequest()).getOrThrow().payload?.size)
         assertEquals(listOf("c2"), net.retrieveForBusinessAsync(RetrieveBusinessWalletRequest("b2")).getOrThrow().payload?.map { it.customerId })
         val updated = net.updateAsync(UpdateWalletRequest(wallet.id, status = WalletStatus.SUSPENDED)).getOrThrow().payload!!
