@@ -20,7 +20,8 @@ import kotlinx.serialization.serializer
  * One line of routes.tsv: `METHOD PATH OPERATION COLLECTION ANSWER ACCESS [KEY] [BODY] [TYPE]`.
  * [keyField] is the request field (path parameter, body or query field) that names the document;
  * [docKeyField] is the stored document's field it is matched against (both `id` by default).
- * [callerField] (ACCESS `auth:<field>`) takes the bearer token as the caller's value of that field;
+ * [callerField] (ACCESS `auth:<field>`) takes the bearer token as the caller's value of that field
+ * where the request leaves it blank;
  * [typeName] is the SDK type the body is read as, so the defaults the SDK left out are filled in.
  */
 data class RouteRule(
@@ -119,6 +120,8 @@ class Operations(private val store: Store) {
             runCatching { withDefaults.encodeToJsonElement(type, withDefaults.decodeFromJsonElement(type, parsed)).jsonObject }
                 .getOrElse { return errorAnswer(400, "bad_request", "The request body is not a ${rule.typeName}") }
         } ?: parsed
+        // The bearer token stands for the caller's field (ACCESS auth:<field>) only where the request leaves it blank.
+        val params = rule.callerField?.takeIf { sent[it].scalar().isNotBlank() }?.let { path - it } ?: path
         // A route with a BODY column takes the document from that field of the request body (the
         // body's other fields, such as the key, stay beside it); a list there is a document per item.
         val field = rule.bodyField
@@ -131,15 +134,15 @@ class Operations(private val store: Store) {
         }
         val body = if (inner is JsonArray) JsonObject(sent - field!!) else items.single()
         val col = rule.collection
-        val pathJson = path.mapValues { JsonPrimitive(it.value) }
+        val pathJson = params.mapValues { JsonPrimitive(it.value) }
         return when (rule.operation) {
             "create" -> items.map { store.put(col, JsonObject(it + pathJson)) }
                 .let { ok(rule, "created", if (inner is JsonArray) JsonArray(it) else it.single()) }
             "action" -> ok(rule, "recorded", store.record(col, "action", JsonObject(body + query.mapValues { JsonPrimitive(it.value) } + pathJson)))
-            "find" -> ok(rule, "found", JsonArray(matching(rule, path, query, body)))
-            "find-one" -> matching(rule, path, query, body).firstOrNull()?.let { ok(rule, "found", it) }
+            "find" -> ok(rule, "found", JsonArray(matching(rule, params, query, body)))
+            "find-one" -> matching(rule, params, query, body).firstOrNull()?.let { ok(rule, "found", it) }
                 ?: errorAnswer(404, "not_found", "No ${rule.collection} document matches the request")
-            else -> single(rule, path, query, body)
+            else -> single(rule, params, query, body)
         }
     }
 

@@ -69,7 +69,7 @@ class ProgramNetworkTest {
     }
 
     @Test
-    fun `a user browses, enrolls, sees their enrolments and leaves`() = runBlocking {
+    fun `a user browses, enrolls, sees their own or a named user's enrolments and leaves`() = runBlocking {
         val id = newProgram()
         assertEquals(listOf("30-day run"), net.browseAsync(BrowseProgramRequest(category = "fitness")).getOrThrow().payload.map { it.title })
         assertEquals(id, net.enrollAsync(ProgramIdRequest(id)).getOrThrow().payload?.programId)
@@ -79,7 +79,9 @@ class ProgramNetworkTest {
         net.leaveAsync(ProgramIdRequest(id)).getOrThrow()
         assertEquals(0, net.enrollmentsAsync(ListEnrollmentsRequest()).getOrThrow().payload.size)
         token = "u1"
+        listOf("p-detail", "p-other").forEach { backend.store.put("program-enrollments", """{"programId":"$it","userId":"u7"}""") }
         assertEquals(1, net.enrollmentsAsync(ListEnrollmentsRequest()).getOrThrow().payload.size)
+        assertEquals(2, net.enrollmentsAsync(ListEnrollmentsRequest(userId = "u7")).getOrThrow().payload.size)
     }
 
     @Test
