@@ -97,6 +97,10 @@ class CoreRulesTest {
         assertTrue(limiter.tryAcquire())
         assertFalse(limiter.tryAcquire())
         limiter.acquire()
+        val until = System.nanoTime() + 1_000_000_000
+        var refilled = false
+        while (!refilled && System.nanoTime() < until) refilled = limiter.tryAcquire()
+        assertTrue(refilled, "back-to-back tries must still see the bucket refill")
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.seldaro.core.network
 
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.time.DurationUnit
 import kotlin.time.TimeMark
 import kotlin.time.TimeSource
 import kotlinx.coroutines.currentCoroutineContext
@@ -56,9 +57,10 @@ class RateLimiter(
         }
 
     private fun refill() {
-        val elapsedMs = lastRefillMark.elapsedNow().inWholeMilliseconds
+        val elapsed = lastRefillMark.elapsedNow()
+        val elapsedMs = elapsed.toDouble(DurationUnit.MILLISECONDS)
         val newTokens = elapsedMs * refillRatePerSecond / 1_000.0
         tokens = min(tokens + newTokens, maxTokens.toDouble())
-        lastRefillMark = TimeSource.Monotonic.markNow()
+        lastRefillMark += elapsed
     }
 }
