@@ -68,6 +68,7 @@ class CoreRulesTest {
         val update = forceUpdateFromErrorBody("""{"min_version":"2.0.0","currentVersion":"1.4.0","store_url":"https://store/app"}""")
         assertEquals(ForceUpdate("2.0.0", "1.4.0", "https://store/app"), update)
         assertEquals(ForceUpdate("", "", ""), forceUpdateFromErrorBody("[1]"))
+        assertEquals(ForceUpdate("2.0.0", "", ""), forceUpdateFromErrorBody("""{"minVersion":null,"min_version":"2.0.0","message":null}"""))
         ForceUpdateState.notify(update)
         assertEquals(update, ForceUpdateState.flow.value)
         ForceUpdateState.clear()

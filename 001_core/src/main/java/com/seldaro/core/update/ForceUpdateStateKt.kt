@@ -5,6 +5,7 @@ package com.seldaro.core.update
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import com.seldaro.core.network.AppJson
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -23,7 +24,7 @@ fun forceUpdateFromErrorBody(body: String): ForceUpdate {
         // so that case also lands in the catch below.
         val obj = AppJson.json.parseToJsonElement(body).jsonObject
         // First non-null primitive content among the given keys.
-        fun str(vararg keys: String): String? = keys.firstNotNullOfOrNull { obj[it]?.jsonPrimitive?.content }
+        fun str(vararg keys: String): String? = keys.firstNotNullOfOrNull { obj[it]?.jsonPrimitive?.contentOrNull }
         // Both camelCase and snake_case keys are accepted; camelCase wins when both are present.
         ForceUpdate(
             minVersion = str("minVersion", "min_version").orEmpty(),
