@@ -511,7 +511,7 @@ class ChecklistNetwork(
             val httpCode = result.status.value
             // A read failure from the capped reader, such as an oversized body, is passed through
             // unchanged by onFailure.
-            result.readCappedResponseBody("ChecklistNetwork", method).fold(
+            readCappedResponseBody(result, "ChecklistNetwork", method).fold(
                 onSuccess = { responseBody ->
                     if (!result.status.isSuccess()) {
                         SeldaroLogger.e("ChecklistNetwork", "$method: HTTP error ($httpCode)")
@@ -590,8 +590,7 @@ class ChecklistNetwork(
         // A 2xx body that decoded cleanly can still carry success = false with an error payload;
         // this converts that envelope into a failure, so callers see success only when both
         // transport and envelope agree.
-        return failOnErrorEnvelope(
-            outcome,
+        return outcome.failOnErrorEnvelope(
             "ChecklistNetwork",
             "seed",
             { it.status },
