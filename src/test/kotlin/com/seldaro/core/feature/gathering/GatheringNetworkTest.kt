@@ -7,6 +7,14 @@ import com.seldaro.core.feature.gathering.network.InviteCoOrganizerRequest
 import com.seldaro.core.feature.gathering.network.JoinGatheringRequest
 import com.seldaro.core.feature.gathering.network.RemoveCoOrganizerRequest
 import com.seldaro.core.feature.gathering.network.UpdateGatheringRequest
+import com.seldaro.core.network.AppJson
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.mock.MockEngine
+import io.ktor.client.engine.mock.respond
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.headersOf
+import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -36,6 +44,16 @@ class GatheringNetworkTest : GatheringTestBase() {
         assertEquals(listOf("Dev"), backend.store.list("gathering-coorganizer-invites").map { it["recipientName"].toString().trim('"') })
         net.deleteAsync(id).getOrThrow()
         assertIs<ApiError.NotFound>(net.retrieveAsync(id).exceptionOrNull())
+    }
+
+    @Test
+    fun `a join the server refuses in a 2xx envelope fails`() = runBlocking<Unit> {
+        val refusing = GatheringNetwork(
+            HttpClient(MockEngine { respond("""{"status":"ERROR","message":"Join code expired"}""", HttpStatusCode.OK, headersOf("Content-Type", "application/json")) }) {
+                install(ContentNegotiation) { json(AppJson.json) }
+            },
+        )
+        assertEquals(ApiError.Server("envelope_error", "Join code expired", 200), refusing.joinAsync(JoinGatheringRequest("J42", "Mira")).exceptionOrNull())
     }
 
     @Test

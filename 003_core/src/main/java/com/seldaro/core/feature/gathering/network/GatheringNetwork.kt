@@ -567,7 +567,7 @@ class GatheringNetwork {
                     message = t.message ?: "Network request failed"
                 )
             )
-        }
+        }.failOnErrorEnvelope(tag, label, { it.status }, { it.message })
     }
 
     // region Aggregate stats
