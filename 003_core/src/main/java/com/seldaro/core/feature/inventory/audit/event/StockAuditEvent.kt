@@ -10,7 +10,7 @@ class StockAuditEvent private constructor() {
         const val create = "CREATE"
         const val retrieve = "RETRIEVE"
         const val delete = "DELETE"
-        const val update = "CREATE"
+        const val update = "UPDATE"
         const val recordCount = "record-count"
         const val complete = "complete"
         const val apply = "apply"
