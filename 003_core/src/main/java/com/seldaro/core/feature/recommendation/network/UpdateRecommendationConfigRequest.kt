@@ -18,7 +18,7 @@ data class UpdateRecommendationConfigRequest(
     @SerialName("businessId")
     val businessId: String,
     @SerialName("algorithm")
-    val algorithm: RecommendationAlgorithm = RecommendationAlgorithm.SIMILAR_PRODUCTS,
+    val algorithm: RecommendationAlgorithm? = null,
     @SerialName("maxItems")
     val maxItems: Int? = null,
     @SerialName("isActive")
