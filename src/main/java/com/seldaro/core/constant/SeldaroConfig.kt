@@ -137,10 +137,10 @@ class SeldaroConfig: ISeldaroConfig {
         activeServerAddress = cleaned
         // A URL that passes the check always contains "://" after a non-empty scheme, so this
         // branch always runs.
-        val schemeMatch = cleaned.indexOf("://")
-        if (schemeMatch > 0) {
-            currentProtocol = cleaned.substring(0, schemeMatch)
-            currentDomain = cleaned.substring(schemeMatch + 3)
+        val schemeEnd = cleaned.indexOf("://")
+        if (schemeEnd > 0) {
+            currentProtocol = cleaned.substring(0, schemeEnd)
+            currentDomain = cleaned.substring(schemeEnd + 3)
         }
         if (url.startsWith("http://")) {
             mode = Environment.dev

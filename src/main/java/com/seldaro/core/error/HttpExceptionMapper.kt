@@ -59,7 +59,7 @@ fun ResponseException.toSeldaroApiException(): SeldaroApiException {
  * present, otherwise fall back to a status-only mapping.
  */
 suspend fun HttpResponse.toSeldaroApiException(): SeldaroApiException {
-    val status = status.value
+    val httpStatus = status.value
     val fallbackCode = errorCodeFromStatus(this.status)
     return try {
         // Any failure to read or decode the body, including a body that is not the error shape,
@@ -68,14 +68,14 @@ suspend fun HttpResponse.toSeldaroApiException(): SeldaroApiException {
         SeldaroApiException(
             code = payload.code.ifBlank { fallbackCode },
             message = payload.message.takeIf { it.isNotBlank() },
-            httpStatus = status,
+            httpStatus = httpStatus,
             details = payload.details.takeIf { it.isNotEmpty() },
         )
     } catch (e: Exception) {
         SeldaroApiException(
             code = fallbackCode,
-            message = "HTTP $status",
-            httpStatus = status,
+            message = "HTTP $httpStatus",
+            httpStatus = httpStatus,
             cause = e,
         )
     }

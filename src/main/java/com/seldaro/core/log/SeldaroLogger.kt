@@ -185,10 +185,10 @@ public object SeldaroLogger {
             custom(entry.level, entry.tag, entry.message, entry.throwable)
         } else {
             // Default: console output
-            val prefix = "${entry.level.name} [${entry.tag}] ${entry.message}"
+            val line = "${entry.level.name} [${entry.tag}] ${entry.message}"
             // Fallback output when no custom sink is set; the throwable trace, if any, follows the
             // message line.
-            println(prefix)
+            println(line)
             entry.throwable?.printStackTrace()
         }
     }
