@@ -45,9 +45,6 @@ class ForceUpdateNetwork internal constructor() : BaseNetwork() {
 	suspend fun checkAsync(request: ForceUpdateCheckRequest): Result<ForceUpdateCheckResponse> {
 		val tag = "ForceUpdateNetwork"
 		val method = "check"
-		// Captured into a local once so both the decode call and the error paths use the same
-		// decoder for the whole call.
-		val decoder = decoder
 
 		try {
 			val client = seldaroClient

@@ -28,8 +28,7 @@ object MoneyFormatter {
         // Unknown currencies fall back to showing the code itself.
         val symbol = CURRENCY_SYMBOLS[currencyCode] ?: currencyCode
 
-        val exponent = IsoCurrency.exponentFor(currencyCode)
-        val digitsAfterPoint = exponent
+        val digitsAfterPoint = IsoCurrency.exponentFor(currencyCode)
 
         val sign = if (money.isNegative) "-" else ""
         val absoluteMinor = money.absoluteValue

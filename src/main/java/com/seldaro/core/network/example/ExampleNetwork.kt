@@ -4,6 +4,7 @@ import com.seldaro.core.error.ApiError
 import com.seldaro.core.log.SeldaroLogger
 import com.seldaro.core.network.AppJson
 import com.seldaro.core.network.IdempotencyKey
+import com.seldaro.core.network.Pagination
 import com.seldaro.core.network.rest.apiErrorForErrorBody
 import com.seldaro.core.network.rest.apiErrorForResponseException
 import com.seldaro.core.network.rest.readCappedResponseBody
@@ -112,17 +113,14 @@ class ExampleNetwork(
         } catch (e: ResponseException) {
             Result.failure(apiErrorForResponseException(e, TAG, method))
         } catch (e: HttpRequestTimeoutException) {
-            val msg = "Request timed out"
             SeldaroLogger.e(TAG, "$method timed out: ${e.message}", e)
-            Result.failure(ApiError.Timeout(cause = e, message = e.message ?: msg))
+            Result.failure(ApiError.Timeout(cause = e, message = e.message ?: "Request timed out"))
         } catch (e: java.io.IOException) {
-            val msg = "Network I/O error"
             SeldaroLogger.e(TAG, "$method I/O error: ${e.message}", e)
-            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: msg))
+            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: "Network I/O error"))
         } catch (e: Throwable) {
-            val msg = "Network request failed"
             SeldaroLogger.e(TAG, "$method failed: ${e.message}", e)
-            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: msg))
+            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: "Network request failed"))
         }
     }
 
@@ -136,7 +134,7 @@ class ExampleNetwork(
         // the caller rather than returning a failure. With the defaults, the query is
         // page=0&pageSize=25.
         require(page >= 0) { "page must be ≥ 0" }
-        require(pageSize in 1..100) { "pageSize must be 1..100" }
+        require(pageSize in 1..Pagination.MAX_PAGE_SIZE) { "pageSize must be 1..100" }
         val method = "list"
         val json = AppJson.json
         return try {
@@ -189,17 +187,14 @@ class ExampleNetwork(
         } catch (e: ResponseException) {
             Result.failure(apiErrorForResponseException(e, TAG, method))
         } catch (e: HttpRequestTimeoutException) {
-            val msg = "Request timed out"
             SeldaroLogger.e(TAG, "$method timed out: ${e.message}", e)
-            Result.failure(ApiError.Timeout(cause = e, message = e.message ?: msg))
+            Result.failure(ApiError.Timeout(cause = e, message = e.message ?: "Request timed out"))
         } catch (e: java.io.IOException) {
-            val msg = "Network I/O error"
             SeldaroLogger.e(TAG, "$method I/O error: ${e.message}", e)
-            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: msg))
+            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: "Network I/O error"))
         } catch (e: Throwable) {
-            val msg = "Network request failed"
             SeldaroLogger.e(TAG, "$method failed: ${e.message}", e)
-            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: msg))
+            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: "Network request failed"))
         }
     }
 
@@ -257,17 +252,14 @@ class ExampleNetwork(
         } catch (e: ResponseException) {
             Result.failure(apiErrorForResponseException(e, TAG, method))
         } catch (e: HttpRequestTimeoutException) {
-            val msg = "Request timed out"
             SeldaroLogger.e(TAG, "$method timed out: ${e.message}", e)
-            Result.failure(ApiError.Timeout(cause = e, message = e.message ?: msg))
+            Result.failure(ApiError.Timeout(cause = e, message = e.message ?: "Request timed out"))
         } catch (e: java.io.IOException) {
-            val msg = "Network I/O error"
             SeldaroLogger.e(TAG, "$method I/O error: ${e.message}", e)
-            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: msg))
+            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: "Network I/O error"))
         } catch (e: Throwable) {
-            val msg = "Network request failed"
             SeldaroLogger.e(TAG, "$method failed: ${e.message}", e)
-            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: msg))
+            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: "Network request failed"))
         }
     }
 
@@ -325,17 +317,14 @@ class ExampleNetwork(
         } catch (e: ResponseException) {
             Result.failure(apiErrorForResponseException(e, TAG, method))
         } catch (e: HttpRequestTimeoutException) {
-            val msg = "Request timed out"
             SeldaroLogger.e(TAG, "$method timed out: ${e.message}", e)
-            Result.failure(ApiError.Timeout(cause = e, message = e.message ?: msg))
+            Result.failure(ApiError.Timeout(cause = e, message = e.message ?: "Request timed out"))
         } catch (e: java.io.IOException) {
-            val msg = "Network I/O error"
             SeldaroLogger.e(TAG, "$method I/O error: ${e.message}", e)
-            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: msg))
+            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: "Network I/O error"))
         } catch (e: Throwable) {
-            val msg = "Network request failed"
             SeldaroLogger.e(TAG, "$method failed: ${e.message}", e)
-            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: msg))
+            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: "Network request failed"))
         }
     }
 
@@ -393,17 +382,14 @@ class ExampleNetwork(
         } catch (e: ResponseException) {
             Result.failure(apiErrorForResponseException(e, TAG, method))
         } catch (e: HttpRequestTimeoutException) {
-            val msg = "Request timed out"
             SeldaroLogger.e(TAG, "$method timed out: ${e.message}", e)
-            Result.failure(ApiError.Timeout(cause = e, message = e.message ?: msg))
+            Result.failure(ApiError.Timeout(cause = e, message = e.message ?: "Request timed out"))
         } catch (e: java.io.IOException) {
-            val msg = "Network I/O error"
             SeldaroLogger.e(TAG, "$method I/O error: ${e.message}", e)
-            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: msg))
+            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: "Network I/O error"))
         } catch (e: Throwable) {
-            val msg = "Network request failed"
             SeldaroLogger.e(TAG, "$method failed: ${e.message}", e)
-            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: msg))
+            Result.failure(ApiError.Network(code = "network_error", cause = e, message = e.message ?: "Network request failed"))
         }
     }
 

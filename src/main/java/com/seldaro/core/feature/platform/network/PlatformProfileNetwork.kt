@@ -42,7 +42,6 @@ class PlatformProfileNetwork : BaseNetwork() {
                 SeldaroLogger.w(TAG, "fetch($appId) failed with ${response.status.value}")
                 return null
             }
-            val decoder = this.decoder
             decoder.decodeFromString(ApiEnvelope.serializer(PlatformProfile.serializer()), response.bodyAsText()).payload
         } catch (cancelled: CancellationException) {
             throw cancelled
@@ -63,7 +62,6 @@ class PlatformProfileNetwork : BaseNetwork() {
                 SeldaroLogger.w(TAG, "fetchAll() failed with ${response.status.value}")
                 return emptyList()
             }
-            val decoder = this.decoder
             // A null payload is treated as "no profiles" rather than as an error.
             decoder.decodeFromString(ApiEnvelope.serializer(ListSerializer(PlatformProfile.serializer())), response.bodyAsText()).payload
                 ?: emptyList()
@@ -90,7 +88,6 @@ class PlatformProfileNetwork : BaseNetwork() {
                 SeldaroLogger.w(TAG, "save(${profile.appId}) failed with ${response.status.value}")
                 return null
             }
-            val decoder = this.decoder
             decoder.decodeFromString(ApiEnvelope.serializer(PlatformProfile.serializer()), response.bodyAsText()).payload
         } catch (cancelled: CancellationException) {
             throw cancelled
@@ -128,7 +125,7 @@ class PlatformProfileNetwork : BaseNetwork() {
     } catch (cancelled: CancellationException) {
         throw cancelled
     } catch (t: Throwable) {
-        Result.failure<PlatformProfile>(t)
+        Result.failure(t)
     }
 
     /**
@@ -140,7 +137,7 @@ class PlatformProfileNetwork : BaseNetwork() {
     } catch (cancelled: CancellationException) {
         throw cancelled
     } catch (t: Throwable) {
-        Result.failure<List<PlatformProfile>>(t)
+        Result.failure(t)
     }
 
     /**
@@ -150,22 +147,22 @@ class PlatformProfileNetwork : BaseNetwork() {
     suspend fun saveAsync(profile: PlatformProfile): Result<PlatformProfile> = try {
         val saved = save(profile)
             ?: throw IllegalStateException("PlatformProfileNetwork.save returned null")
-        Result.success<PlatformProfile>(saved)
+        Result.success(saved)
     } catch (cancelled: CancellationException) {
         throw cancelled
     } catch (t: Throwable) {
-        Result.failure<PlatformProfile>(t)
+        Result.failure(t)
     }
 
     /**
      * A non-2xx delete is reported as success(false), not as a failure.
      */
     suspend fun deleteAsync(appId: String): Result<Boolean> = try {
-        Result.success<Boolean>(delete(appId))
+        Result.success(delete(appId))
     } catch (cancelled: CancellationException) {
         throw cancelled
     } catch (t: Throwable) {
-        Result.failure<Boolean>(t)
+        Result.failure(t)
     }
 
     companion object {

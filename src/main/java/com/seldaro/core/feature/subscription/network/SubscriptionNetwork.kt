@@ -363,5 +363,5 @@ class SubscriptionNetwork(
  * Resolves the REST endpoint for a subscription API event through the shared config.
  */
 fun subscriptionRouteFor(api: String, event: String): String {
-    return SeldaroConfig.Companion.shared().getRestApiEndPointFor(api, event)
+    return SeldaroConfig.shared().getRestApiEndPointFor(api, event)
 }
