@@ -29,7 +29,6 @@ import io.ktor.http.isSuccess
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.decodeFromString
-import kotlinx.serialization.json.Json
 
 /**
  * Internal network layer for attendance; every legacy callback method delegates to its async
@@ -288,7 +287,6 @@ internal class AttendanceNetwork(
         // but a fresh checkInAsync call gets a new key and counts as a new check-in.
         val idempotencyKey: String = IdempotencyKey.fresh()
 		val logTag = "AttendanceNetwork"
-		val decoder: Json = this.decoder
 		// A failed body read skips the error mapping below and goes straight to unwrapping.
 		val result: Result<AttendanceCheckInResponse> = run attempt@{
 			try {
@@ -537,8 +535,8 @@ internal class AttendanceNetwork(
     // POST /api/attendance/retrieve with a fresh idempotency key; the reply is read,
     // decoded and mapped to API errors on failure, then the envelope is unwrapped.
     override suspend fun retrieveAsync(request: RetrieveAttendanceRequest): Result<List<Attendance>> {
-        val op = "/retrieve"
-        val fn = "retrieve"
+        val route = "/retrieve"
+        val method = "retrieve"
         // The key is made once per call and sent with the single POST, so each call to
         // retrieveAsync carries its own key.
         val idempotencyKey = IdempotencyKey.fresh()
@@ -546,7 +544,7 @@ internal class AttendanceNetwork(
         val json = decoder
         val response: Result<RetrieveAttendanceResponse> = try {
             val httpResponse: HttpResponse = client.post(
-                SeldaroConfig.shared().getRestApiEndPointFor("/api/attendance", op)
+                SeldaroConfig.shared().getRestApiEndPointFor("/api/attendance", route)
             ) {
                 contentType(ContentType.Application.Json)
                 header("Idempotency-Key", idempotencyKey)
@@ -555,26 +553,26 @@ internal class AttendanceNetwork(
             val httpCode = httpResponse.status.value
             // A failure from reading the capped body is passed through unchanged, and the status
             // code is never inspected on that path.
-            readCappedResponseBody(httpResponse, tag, fn).fold<Result<RetrieveAttendanceResponse>, String>(
+            readCappedResponseBody(httpResponse, tag, method).fold<Result<RetrieveAttendanceResponse>, String>(
                 onSuccess = { body ->
                     if (!httpResponse.status.isSuccess()) {
-                        SeldaroLogger.e(tag, "$fn: HTTP error ($httpCode)")
+                        SeldaroLogger.e(tag, "$method: HTTP error ($httpCode)")
                         Result.failure(apiErrorForErrorBody(httpCode, body))
                     } else if (body.isBlank()) {
-                        SeldaroLogger.e(tag, "$fn: blank response body")
+                        SeldaroLogger.e(tag, "$method: blank response body")
                         Result.failure(
                             ApiError.Server("empty_response", "Server returned empty response", httpCode)
                         )
                     } else {
                         try {
                             val decoded = json.decodeFromString(RetrieveAttendanceResponse.serializer(), body)
-                            SeldaroLogger.d(tag, "$fn: success")
+                            SeldaroLogger.d(tag, "$method: success")
                             Result.success(decoded)
                         } catch (e: CancellationException) {
                             // Rethrown so a cancelled coroutine is not reported as a decode_error.
                             throw e
                         } catch (e: Exception) {
-                            SeldaroLogger.e(tag, "$fn: 2xx body failed to decode: ${e.message}", e)
+                            SeldaroLogger.e(tag, "$method: 2xx body failed to decode: ${e.message}", e)
                             Result.failure(
                                 ApiError.Server(
                                     "decode_error",
@@ -592,15 +590,15 @@ internal class AttendanceNetwork(
             // Throwable branch never turns a cancelled coroutine into an ApiError.Network result.
             throw e
         } catch (e: ResponseException) {
-            Result.failure(apiErrorForResponseException(e, tag, fn))
+            Result.failure(apiErrorForResponseException(e, tag, method))
         } catch (e: HttpRequestTimeoutException) {
-            SeldaroLogger.e(tag, "$fn timed out: ${e.message}", e)
+            SeldaroLogger.e(tag, "$method timed out: ${e.message}", e)
             Result.failure(ApiError.Timeout(message = e.message ?: "Request timed out", cause = e))
         } catch (e: IOException) {
-            SeldaroLogger.e(tag, "$fn I/O error: ${e.message}", e)
+            SeldaroLogger.e(tag, "$method I/O error: ${e.message}", e)
             Result.failure(ApiError.Network("network_error", e.message ?: "Network I/O error", e))
         } catch (t: Throwable) {
-            SeldaroLogger.e(tag, "$fn failed: ${t.message}", t)
+            SeldaroLogger.e(tag, "$method failed: ${t.message}", t)
             Result.failure(ApiError.Network("network_error", t.message ?: "Network request failed", t))
         }
         // The envelope's status and message decide success here, so a well-formed response can still

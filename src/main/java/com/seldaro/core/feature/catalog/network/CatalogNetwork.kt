@@ -70,13 +70,13 @@ class CatalogNetwork(
     ) {
         val tag = "CatalogNetwork"
         val operation = "create"
-        val method = "CREATE"
+        val endpointName = "CREATE"
         // Generated once per call, so every send made inside this invocation carries the same key.
         val idempotencyKey = IdempotencyKey.fresh()
 
         val response: Result<CatalogResponse> = run request@{
             try {
-                val httpResponse = client.post(SeldaroConfig.shared().getRestApiEndPointFor("/api/catalog/", method)) {
+                val httpResponse = client.post(SeldaroConfig.shared().getRestApiEndPointFor("/api/catalog/", endpointName)) {
                     contentType(ContentType.Application.Json)
                     header("Idempotency-Key", idempotencyKey)
                     setBody(request)
@@ -635,21 +635,21 @@ class CatalogNetwork(
             result,
             TAG,
             "retrieve",
-            { _root -> retrieveAsyncStatus(_root) },
-            { _root -> retrieveAsyncMessage(_root) },
-            { _root -> retrieveAsyncPayload(_root) },
+            { retrieveAsyncStatus(it) },
+            { retrieveAsyncMessage(it) },
+            { retrieveAsyncPayload(it) },
         )
     }
 
     override suspend fun deleteAsync(request: DeleteCatalogRequest): Result<CatalogResponse> {
         val method = "delete"
-        val verb = "DELETE"
+        val endpointName = "DELETE"
         // A fresh key for this call, sent in the Idempotency-Key header.
         val idempotencyKey = IdempotencyKey.fresh()
         val json = decoder
         val result: Result<CatalogResponse> = try {
-            val urlString = SeldaroConfig.shared().getRestApiEndPointFor("/api/catalog/", verb)
-            // The deletion is sent as a POST to the catalog endpoint, with the verb passed only to
+            val urlString = SeldaroConfig.shared().getRestApiEndPointFor("/api/catalog/", endpointName)
+            // The deletion is sent as a POST to the catalog endpoint, with the endpointName passed only to
             // the endpoint lookup.
             val response = client.post(urlString) {
                 contentType(ContentType.Application.Json)
@@ -901,8 +901,6 @@ class CatalogNetwork(
     )
   }
 
-    private val logTy = "CatalogNetwork"
-
     /**
      * Fetch a publicly-shared catalog by its share token.
      * HTTP failures are returned as [Result.failure] carrying a typed [com.seldaro.core.error.ApiError]
@@ -918,7 +916,7 @@ class CatalogNetwork(
             val response = client.get(publicRouteFor(shareToken))
             val statusCode = response.status.value
             // A failure while reading the body is passed through unchanged.
-            val body = response.readCappedResponseBody(logTy, methodName).getOrElse {
+            val body = response.readCappedResponseBody(TAG, methodName).getOrElse {
                 // Returning the read failure as the block's value keeps it out of the getOrElse
                 // mapping below, so its error type is passed through unchanged.
                 return@runCatching Result.failure(it)
@@ -927,13 +925,13 @@ class CatalogNetwork(
                 // Status is checked before blankness, so an empty non-2xx body still maps by
                 // status code rather than to empty_response.
                 !response.status.isSuccess() -> {
-                    SeldaroLogger.e(logTy, "$methodName: HTTP error ($statusCode)")
+                    SeldaroLogger.e(TAG, "$methodName: HTTP error ($statusCode)")
                     Result.failure(apiErrorForErrorBody(statusCode, body))
                 }
                 // A blank 2xx body gets its own empty_response code instead of falling through to
                 // a decode_error from the decoder.
                 body.isBlank() -> {
-                    SeldaroLogger.e(logTy, "$methodName: blank response body")
+                    SeldaroLogger.e(TAG, "$methodName: blank response body")
                     Result.failure(
                         com.seldaro.core.error.ApiError.Server(
                             code = "empty_response",
@@ -946,14 +944,14 @@ class CatalogNetwork(
                     // Only the envelope is decoded here; unwrapEnvelope below pulls out and
                     // converts its data.
                     val decoded = json.decodeFromString(PublicCatalogResponse.serializer(), body)
-                    SeldaroLogger.d(logTy, "$methodName: success")
+                    SeldaroLogger.d(TAG, "$methodName: success")
                     Result.success(decoded)
                 } catch (e: kotlin.coroutines.cancellation.CancellationException) {
                     // Rethrown before the broad Exception catch below, so coroutine cancellation
                     // propagates instead of being reported as a decode_error.
                     throw e
                 } catch (e: Exception) {
-                    SeldaroLogger.e(logTy, "$methodName: 2xx body failed to decode: ${e.message}", e)
+                    SeldaroLogger.e(TAG, "$methodName: 2xx body failed to decode: ${e.message}", e)
                     Result.failure(
                         com.seldaro.core.error.ApiError.Server(
                             code = "decode_error",
@@ -966,12 +964,12 @@ class CatalogNetwork(
         }.getOrElse { e ->
             when (e) {
                 is kotlin.coroutines.cancellation.CancellationException -> throw e
-                is ResponseException -> Result.failure(apiErrorForResponseException(e, logTy, methodName))
+                is ResponseException -> Result.failure(apiErrorForResponseException(e, TAG, methodName))
                 is HttpRequestTimeoutException -> {
                     // This branch must stay before the IOException branch: Ktor's
                     // HttpRequestTimeoutException extends IOException and would otherwise be
                     // reported as a plain network_error.
-                    SeldaroLogger.e(logTy, "$methodName timed out: ${e.message}", e)
+                    SeldaroLogger.e(TAG, "$methodName timed out: ${e.message}", e)
                     Result.failure(
                         com.seldaro.core.error.ApiError.Timeout(
                             message = e.message ?: "Request timed out",
@@ -980,7 +978,7 @@ class CatalogNetwork(
                     )
                 }
                 is IOException -> {
-                    SeldaroLogger.e(logTy, "$methodName I/O error: ${e.message}", e)
+                    SeldaroLogger.e(TAG, "$methodName I/O error: ${e.message}", e)
                     Result.failure(
                         com.seldaro.core.error.ApiError.Network(
                             code = "network_error",
@@ -992,7 +990,7 @@ class CatalogNetwork(
                 else -> {
                     // Any other non-cancellation throwable is still reported as network_error, so
                     // callers always get an ApiError failure.
-                    SeldaroLogger.e(logTy, "$methodName failed: ${e.message}", e)
+                    SeldaroLogger.e(TAG, "$methodName failed: ${e.message}", e)
                     Result.failure(
                         com.seldaro.core.error.ApiError.Network(
                             code = "network_error",
@@ -1007,7 +1005,7 @@ class CatalogNetwork(
         // innerResult is passed on as it stands.
         return unwrapEnvelope(
             innerResult,
-            logTy,
+            TAG,
             methodName,
             { publicByTokenAsyncStatus(it) },
             { publicByTokenAsyncMessage(it) },

@@ -313,8 +313,8 @@ class CouponCodeNetwork(
         // this same request; calling updateAsync again sends a new key.
         val idempotencyKey = IdempotencyKey.fresh()
         return failOnErrorEnvelope(result = run {
-            val LOG = "CouponCodeNetwork"
-            val FN = "update"
+            val tag = "CouponCodeNetwork"
+            val method = "update"
             val json = decoder
 
             try {
@@ -330,25 +330,25 @@ class CouponCodeNetwork(
                 val code = response.status.value
                 // The body is read before the status check so that error responses reach
                 // apiErrorForErrorBody with their body. A read failure is passed on unchanged.
-                readCappedResponseBody(response, LOG, FN).fold(onSuccess = { bodyString ->
+                readCappedResponseBody(response, tag, method).fold(onSuccess = { bodyString ->
                     if (!response.status.isSuccess()) {
-                        SeldaroLogger.e(LOG, "$FN: HTTP error ($code)")
+                        SeldaroLogger.e(tag, "$method: HTTP error ($code)")
                         Result.failure(apiErrorForErrorBody(code, bodyString))
                     } else {
                         // A 2xx response with an empty or whitespace-only body counts as a server
                         // error "empty_response" and keeps the HTTP status code.
                         if (bodyString.isBlank()) {
-                            SeldaroLogger.e(LOG, "$FN: blank response body")
+                            SeldaroLogger.e(tag, "$method: blank response body")
                             Result.failure(ApiError.Server("empty_response", "Server returned empty response", code))
                         } else {
                             try {
                                 val decoded = json.decodeFromString<CouponCodeResponse>(bodyString)
-                                SeldaroLogger.d(LOG, "$FN: success")
+                                SeldaroLogger.d(tag, "$method: success")
                                 Result.success(decoded)
                             } catch (e: CancellationException) {
                                 throw e
                             } catch (e: Exception) {
-                                SeldaroLogger.e(LOG, "$FN: 2xx body failed to decode: ${e.message}", e)
+                                SeldaroLogger.e(tag, "$method: 2xx body failed to decode: ${e.message}", e)
                                 Result.failure(
                                     ApiError.Server(
                                         code = "decode_error",
@@ -370,11 +370,11 @@ class CouponCodeNetwork(
             } catch (e: ResponseException) {
                 // Raised only when the client checks status itself. It goes through the shared
                 // mapping so that it matches the non-2xx branch above.
-                Result.failure(apiErrorForResponseException(e, LOG, FN))
+                Result.failure(apiErrorForResponseException(e, tag, method))
             } catch (e: HttpRequestTimeoutException) {
                 // Ktor's HttpRequestTimeoutException is an IOException, so this catch must stay
                 // above the IOException catch to keep ApiError.Timeout.
-                SeldaroLogger.e(LOG, "$FN timed out: ${e.message}", e)
+                SeldaroLogger.e(tag, "$method timed out: ${e.message}", e)
                 Result.failure(
                     ApiError.Timeout(
                         message = e.message ?: "Request timed out",
@@ -382,7 +382,7 @@ class CouponCodeNetwork(
                     )
                 )
             } catch (e: IOException) {
-                SeldaroLogger.e(LOG, "$FN I/O error: ${e.message}", e)
+                SeldaroLogger.e(tag, "$method I/O error: ${e.message}", e)
                 Result.failure(
                     ApiError.Network(
                         code = "network_error",
@@ -391,7 +391,7 @@ class CouponCodeNetwork(
                     )
                 )
             } catch (t: Throwable) {
-                SeldaroLogger.e(LOG, "$FN failed: ${t.message}", t)
+                SeldaroLogger.e(tag, "$method failed: ${t.message}", t)
                 Result.failure(
                     ApiError.Network(
                         code = "network_error",
@@ -524,17 +524,16 @@ class CouponCodeNetwork(
     ): Result<CouponCodeValidationResponse> {
         // A fresh key per call, sent in the Idempotency-Key header.
         val idempotencyKey = IdempotencyKey.fresh()
-        val client = client
         val tag = "CouponCodeNetwork"
         val method = "validate"
         val json = decoder
         return run {
             try {
-                val path = SeldaroConfig.shared().getRestApiEndPointFor(
+                val url = SeldaroConfig.shared().getRestApiEndPointFor(
                     "/api/coupon",
                     "/validate",
                 )
-                val httpResponse = client.post(path) {
+                val httpResponse = client.post(url) {
                     contentType(ContentType.Application.Json)
                     header("Idempotency-Key", idempotencyKey)
                     setBody(request)

@@ -293,7 +293,7 @@ class DocumentNetwork(@PublishedApi internal val client: HttpClient = getSeldaro
         // be grouped under it.
         val tag = "DocumentNetwork"
         // One key for the whole (single-attempt) request.
-        val idemKey = IdempotencyKey.fresh()
+        val idempotencyKey = IdempotencyKey.fresh()
         val result: Result<DocumentConfigResponse> = try {
             val response: HttpResponse = client.post(
                 SeldaroConfig.shared().getRestApiEndPointFor("/api/document", "/config/create")
@@ -301,7 +301,7 @@ class DocumentNetwork(@PublishedApi internal val client: HttpClient = getSeldaro
                 contentType(ContentType.Application.Json)
                 // The key is made once per call, so a retry of the same request needs the same key
                 // passed to it.
-                header("Idempotency-Key", idemKey)
+                header("Idempotency-Key", idempotencyKey)
                 setBody(request)
             }
             // Read failures from the capped body reader are passed through unchanged via
@@ -451,7 +451,7 @@ class DocumentNetwork(@PublishedApi internal val client: HttpClient = getSeldaro
                 url = url,
                 tag = tag,
                 method = method,
-                updateDetails = request,
+                requestBody = request,
             )
         }
     }
@@ -476,7 +476,7 @@ class DocumentNetwork(@PublishedApi internal val client: HttpClient = getSeldaro
                 url = url,
                 tag = tag,
                 method = method,
-                updateDetails = request,
+                requestBody = request,
             )
         }
     }
@@ -521,9 +521,7 @@ class DocumentNetwork(@PublishedApi internal val client: HttpClient = getSeldaro
 
         // One key is generated per call, so two calls to this method are always sent as separate
         // operations, even when the requests are equal.
-        val idempotencyKeyHeader = IdempotencyKey.fresh()
-
-        val decoder = this.decoder
+        val idempotencyKey = IdempotencyKey.fresh()
 
         val result: Result<DocumentConfigResponse> = try {
             // The URL is resolved inside the try, so a failure there ends up in the catch-all
@@ -532,7 +530,7 @@ class DocumentNetwork(@PublishedApi internal val client: HttpClient = getSeldaro
 
             val response = client.post(url) {
                 contentType(ContentType.Application.Json)
-                header("Idempotency-Key", idempotencyKeyHeader)
+                header("Idempotency-Key", idempotencyKey)
                 setBody(request)
             }
 
@@ -998,20 +996,20 @@ class DocumentNetwork(@PublishedApi internal val client: HttpClient = getSeldaro
         )
     }
 
-    /** POSTs [updateDetails] as JSON to [url] with a fresh Idempotency-Key and decodes the reply as [T]. */
+    /** POSTs [requestBody] as JSON to [url] with a fresh Idempotency-Key and decodes the reply as [T]. */
     @PublishedApi
     internal suspend inline fun <reified B, reified T> buildTypedRequest(
         url: String,
         tag: String,
         method: String,
-        updateDetails: B,
+        requestBody: B,
     ): Result<T> {
         val idempotencyKey = IdempotencyKey.fresh()
         return safeApiCall<T>(tag, method, decoder) {
             client.post(url) {
                 contentType(ContentType.Application.Json)
                 header("Idempotency-Key", idempotencyKey)
-                setBody(updateDetails)
+                setBody(requestBody)
             }
         }
     }

@@ -211,11 +211,10 @@ internal class EducationNetwork(
   override suspend fun getSchoolInfoAsync(request: SchoolRequest): Result<SchoolInfoResponse> {
     // Fresh idempotency key for this call.
     val idempotencyKey = IdempotencyKey.fresh()
-    val tag = TAG
     val method = "getSchoolInfo"
     val json = decoder
     val result: Result<SchoolInfoResponse> = try {
-      val response = client.post("${SeldaroConfig.shared().getRestApiEndPointFor("/api/school/", "info")}") {
+      val response = client.post(SeldaroConfig.shared().getRestApiEndPointFor("/api/school/", "info")) {
         contentType(ContentType.Application.Json)
         header("Idempotency-Key", idempotencyKey)
         setBody(request)
@@ -223,33 +222,33 @@ internal class EducationNetwork(
       val httpCode = response.status.value
       // Body reading is capped; a read failure passes straight through as the call's failure
       // without further mapping.
-      readCappedResponseBody(response, tag, method).fold(
+      readCappedResponseBody(response, TAG, method).fold(
           onSuccess = { body ->
             when {
               // Status is checked after the body is read so error responses can still yield a
               // server-supplied error from the body.
               !response.status.isSuccess() -> {
-                SeldaroLogger.e(tag, "$method: HTTP error ($httpCode)")
+                SeldaroLogger.e(TAG, "$method: HTTP error ($httpCode)")
                 Result.failure(apiErrorForErrorBody(httpCode, body))
               }
               // A 2xx with an empty or whitespace-only body is a server failure, not a decode
               // failure, so it gets its own error code.
               body.isBlank() -> {
-                SeldaroLogger.e(tag, "$method: blank response body")
+                SeldaroLogger.e(TAG, "$method: blank response body")
                 Result.failure(
                     ApiError.Server("empty_response", "Server returned empty response", httpCode))
               }
               else -> {
                 try {
                   val decoded = json.decodeFromString<SchoolInfoResponse>(body)
-                  SeldaroLogger.d(tag, "$method: success")
+                  SeldaroLogger.d(TAG, "$method: success")
                   Result.success(decoded)
                 } catch (e: CancellationException) {
                   // Rethrown so coroutine cancellation keeps propagating instead of being turned
                   // into a decode failure by the generic catch below.
                   throw e
                 } catch (e: Exception) {
-                  SeldaroLogger.e(tag, "$method: 2xx body failed to decode: ${e.message}", e)
+                  SeldaroLogger.e(TAG, "$method: 2xx body failed to decode: ${e.message}", e)
                   Result.failure(
                       ApiError.Server(
                           "decode_error",
@@ -267,15 +266,15 @@ internal class EducationNetwork(
       // report a network error.
       throw e
     } catch (e: ResponseException) {
-      Result.failure(apiErrorForResponseException(e, tag, method))
+      Result.failure(apiErrorForResponseException(e, TAG, method))
     } catch (e: HttpRequestTimeoutException) {
-      SeldaroLogger.e(tag, "$method timed out: ${e.message}", e)
+      SeldaroLogger.e(TAG, "$method timed out: ${e.message}", e)
       Result.failure(ApiError.Timeout(message = e.message ?: "Request timed out", cause = e))
     } catch (e: IOException) {
-      SeldaroLogger.e(tag, "$method I/O error: ${e.message}", e)
+      SeldaroLogger.e(TAG, "$method I/O error: ${e.message}", e)
       Result.failure(ApiError.Network("network_error", e.message ?: "Network I/O error", e))
     } catch (t: Throwable) {
-      SeldaroLogger.e(tag, "$method failed: ${t.message}", t)
+      SeldaroLogger.e(TAG, "$method failed: ${t.message}", t)
       Result.failure(ApiError.Network("network_error", t.message ?: "Network request failed", t))
     }
     // A 2xx body can still carry an error envelope; surface it as a failure.
@@ -285,10 +284,10 @@ internal class EducationNetwork(
     /**
      * Fetches school class list.
      *
-     * @param requestBody school class params.
+     * @param request school class params.
      * @return [Result] of [SchoolClassesResponse] or a surfaced domain error.
      */
-    public override suspend fun getSchoolClassesAsync(requestBody: SchoolRequest): Result<SchoolClassesResponse> {
+    public override suspend fun getSchoolClassesAsync(request: SchoolRequest): Result<SchoolClassesResponse> {
         val tag = "EducationNetwork"
         val method = "getSchoolClasses"
         val idempotencyKey = IdempotencyKey.fresh()
@@ -297,7 +296,7 @@ internal class EducationNetwork(
             client.post(path) {
                 contentType(ContentType.Application.Json)
                 header("Idempotency-Key", idempotencyKey)
-                setBody(requestBody)
+                setBody(request)
             }
         }.failOnErrorEnvelope(
             "EducationNetwork",
