@@ -29,7 +29,6 @@ import io.ktor.http.isSuccess
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.decodeFromString
-import kotlinx.serialization.json.Json
 
 /**
  * ProgramNetwork
@@ -50,12 +49,6 @@ class ProgramNetwork : BaseNetwork(), IProgramNetwork {
         // Looks up the shared instance from the root Koin scope.
         fun shared(): ProgramNetwork = SeldaroKoin.get<ProgramNetwork>()
     }
-
-    /**
-     * This is the shared program base path. Enrollment adds "enroll" to it through
-     * getRestApiEndPointFor.
-     */
-    private val API_GET_PROGRAMS_LIST = "/api/program/"
 
     // Read the status and message of each program response type.
     private fun browseStatus(it: ProgramCardListResponse): String = it.status
@@ -424,13 +417,12 @@ class ProgramNetwork : BaseNetwork(), IProgramNetwork {
     override suspend fun getAsync(request: ProgramIdRequest): Result<ProgramDetailResponse> {
         // Generated once per call, before the request, so the same key is sent with this one POST.
         val idempotencyKey = IdempotencyKey.fresh()
-        val file: String = "ProgramNetwork"
-        val fn = "get"
-        val decoder: Json = decoder
+        val tag: String = "ProgramNetwork"
+        val method = "get"
         // Every outcome except cancellation ends up as a Result checked for an error envelope.
         return runCatching<Result<ProgramDetailResponse>> {
             val client: HttpClient = getSeldaroClient()
-            val endpoint = SeldaroConfig.shared().getRestApiEndPointFor("/api/program/", fn)
+            val endpoint = SeldaroConfig.shared().getRestApiEndPointFor("/api/program/", method)
             val response = client.post(endpoint) {
                 contentType(ContentType.Application.Json)
                 header("Idempotency-Key", idempotencyKey)
@@ -439,25 +431,25 @@ class ProgramNetwork : BaseNetwork(), IProgramNetwork {
             val code = response.status.value
             // A failed capped read returns its own failure at once, before the status is checked,
             // so an oversized or unreadable body never reaches the decoder or error mapping.
-            val body = response.readCappedResponseBody(file, fn).getOrElse { return@runCatching Result.failure(it) }
+            val body = response.readCappedResponseBody(tag, method).getOrElse { return@runCatching Result.failure(it) }
             if (!response.status.isSuccess()) {
-                SeldaroLogger.e(file, "$fn: HTTP error ($code)")
+                SeldaroLogger.e(tag, "$method: HTTP error ($code)")
                 return@runCatching Result.failure(apiErrorForErrorBody(code, body))
             }
             // A 2xx with a whitespace-only body is reported as empty_response rather than left for
             // the decoder to fail on.
             if (body.isBlank()) {
-                SeldaroLogger.e(file, "$fn: blank response body")
+                SeldaroLogger.e(tag, "$method: blank response body")
                 return@runCatching Result.failure(ApiError.Server("empty_response", "Server returned empty response", code))
             }
             try {
                 val decoded = decoder.decodeFromString<ProgramDetailResponse>(body)
-                SeldaroLogger.d(file, "$fn: success")
+                SeldaroLogger.d(tag, "$method: success")
                 Result.success(decoded)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                SeldaroLogger.e(file, "$fn: 2xx body failed to decode: ${e.message}", e)
+                SeldaroLogger.e(tag, "$method: 2xx body failed to decode: ${e.message}", e)
                 // Keeps the HTTP status code so a successful status with an undecodable body can
                 // be told apart from an HTTP error.
                 Result.failure(ApiError.Server("decode_error", "Response could not be decoded: ${e.message}", code))
@@ -472,18 +464,18 @@ class ProgramNetwork : BaseNetwork(), IProgramNetwork {
                         throw error
                     }
                     is ResponseException -> {
-                        Result.failure(apiErrorForResponseException(error, file, fn))
+                        Result.failure(apiErrorForResponseException(error, tag, method))
                     }
                     is HttpRequestTimeoutException -> {
-                        SeldaroLogger.e(file, "$fn timed out: ${error.message}", error)
+                        SeldaroLogger.e(tag, "$method timed out: ${error.message}", error)
                         Result.failure(ApiError.Timeout(cause = error, message = error.message ?: "Request timed out"))
                     }
                     is IOException -> {
-                        SeldaroLogger.e(file, "$fn I/O error: ${error.message}", error)
+                        SeldaroLogger.e(tag, "$method I/O error: ${error.message}", error)
                         Result.failure(ApiError.Network("network_error", error.message ?: "Network I/O error", error))
                     }
                     else -> {
-                        SeldaroLogger.e(file, "$fn failed: ${error.message}", error)
+                        SeldaroLogger.e(tag, "$method failed: ${error.message}", error)
                         Result.failure(ApiError.Network("network_error", error.message ?: "Network request failed", error))
                     }
                 }
@@ -707,7 +699,7 @@ class ProgramNetwork : BaseNetwork(), IProgramNetwork {
         // the same key. A key made inside the block would change on each send and could let a
         // repeated request enroll twice.
         return safeApiCall<ProgramEnrollmentResponse>(TAG, "enroll", decoder) {
-            val url = SeldaroConfig.shared().getRestApiEndPointFor(API_GET_PROGRAMS_LIST, "enroll")
+            val url = SeldaroConfig.shared().getRestApiEndPointFor(BASE_PATH, "enroll")
             seldaroClient.post(url) {
                 // The body is sent as JSON so that setBody serializes the request object.
                 contentType(ContentType.Application.Json)

@@ -57,13 +57,13 @@ class TransactionNetwork(
         // The key follows from this JSON, so repeating an identical request yields the same key,
         // while any changed field yields a new one.
         val body = decoder.encodeToString(serializer, request)
-        val clientSeed = Hashing.sha256Hex(body)
+        val bodyHash = Hashing.sha256Hex(body)
         // A null userId and a blank one both become no actor.
         val actorId = userId?.takeIf { it.isNotBlank() }
         return IdempotencyKey.forRequest(
             operation = operation,
             payload    = request,
-            bodyHash  = clientSeed,
+            bodyHash  = bodyHash,
             userId = actorId
         )
     }
@@ -106,9 +106,9 @@ class TransactionNetwork(
         // Whatever this try yields, success or failure from any branch, is then passed through
         // failOnErrorEnvelope.
         return try {
-            val relative = SeldaroConfig.shared()
+            val url = SeldaroConfig.shared()
                 .getRestApiEndPointFor(BASE_PATH, route)
-            val httpResponse = client.post(relative) {
+            val httpResponse = client.post(url) {
                 contentType(ContentType.Application.Json)
                 header("Idempotency-Key", idempotencyKey)
                 setBody(request)
@@ -555,39 +555,39 @@ class TransactionNetwork(
                     )
                 }
             }
-        } catch (onError: CancellationException) {
+        } catch (e: CancellationException) {
             // Rethrown so cancellation is not mapped to ApiError.Network by the Throwable catch
             // below.
-            throw onError
-        } catch (onError: ResponseException) {
-            Result.failure(onError.apiErrorForResponseException(TAG, "processPayment"))
-        } catch (onError: HttpRequestTimeoutException) {
+            throw e
+        } catch (e: ResponseException) {
+            Result.failure(e.apiErrorForResponseException(TAG, "processPayment"))
+        } catch (e: HttpRequestTimeoutException) {
             // Must stay caught before IOException, which Ktor's timeout exception extends;
             // otherwise timeouts would be reported as Network.
-            SeldaroLogger.e(TAG, "processPayment timed out: ${onError.message}", onError)
+            SeldaroLogger.e(TAG, "processPayment timed out: ${e.message}", e)
             Result.failure(
                 ApiError.Timeout(
-                    message = onError.message ?: "Request timed out",
-                    cause = onError,
+                    message = e.message ?: "Request timed out",
+                    cause = e,
                 ),
             )
-        } catch (onError: IOException) {
-            SeldaroLogger.e(TAG, "processPayment I/O error: ${onError.message}", onError)
+        } catch (e: IOException) {
+            SeldaroLogger.e(TAG, "processPayment I/O error: ${e.message}", e)
             Result.failure(
                 ApiError.Network(
                     code = "network_error",
-                    message = onError.message ?: "Network I/O error",
-                    cause = onError,
+                    message = e.message ?: "Network I/O error",
+                    cause = e,
                 ),
             )
-        } catch (onError: Throwable) {
+        } catch (e: Throwable) {
             // Catch-all so any other failure also comes back as a Result instead of throwing.
-            SeldaroLogger.e(TAG, "processPayment failed: ${onError.message}", onError)
+            SeldaroLogger.e(TAG, "processPayment failed: ${e.message}", e)
             Result.failure(
                 ApiError.Network(
                     code = "network_error",
-                    message = onError.message ?: "Network request failed",
-                    cause = onError,
+                    message = e.message ?: "Network request failed",
+                    cause = e,
                 ),
             )
         }
@@ -615,7 +615,7 @@ class TransactionNetwork(
   override suspend fun processRefundAsync(request: ProcessRefundRequest): Result<ProcessRefundResponse> {
     val idempotencyKey = idempotencyKeyFor(request)
     val tag = "TransactionNetwork"
-    val endpoint = "processRefund"
+    val method = "processRefund"
     val json = decoder
     val result: Result<ProcessRefundResponse> = try {
       val url = SeldaroConfig.shared()
@@ -627,14 +627,14 @@ class TransactionNetwork(
         setBody(request)
       }
       val httpStatus = response.status.value
-      readCappedResponseBody(response, tag, endpoint).fold(
+      readCappedResponseBody(response, tag, method).fold(
         onSuccess = { bodyText ->
           if (!response.status.isSuccess()) {
-            SeldaroLogger.e(tag, "$endpoint: HTTP error ($httpStatus)")
+            SeldaroLogger.e(tag, "$method: HTTP error ($httpStatus)")
             Result.failure(apiErrorForErrorBody(httpStatus, bodyText))
           } else if (bodyText.isBlank()) {
             // A 2xx with a blank body is a server failure, not an empty success.
-            SeldaroLogger.e(tag, "$endpoint: blank response body")
+            SeldaroLogger.e(tag, "$method: blank response body")
             Result.failure(
               ApiError.Server(
                 code = "empty_response",
@@ -646,14 +646,14 @@ class TransactionNetwork(
             try {
               val parsed: ProcessRefundResponse =
                 json.decodeFromString(ProcessRefundResponse.serializer(), bodyText)
-              SeldaroLogger.d(tag, "$endpoint: success")
+              SeldaroLogger.d(tag, "$method: success")
               Result.success(parsed)
             } catch (ce: CancellationException) {
               // Rethrow so coroutine cancellation propagates instead of being reported as a
               // decode_error by the Exception catch below.
               throw ce
             } catch (decode: Exception) {
-              SeldaroLogger.e(tag, "$endpoint: 2xx body failed to decode: ${decode.message}", decode)
+              SeldaroLogger.e(tag, "$method: 2xx body failed to decode: ${decode.message}", decode)
               Result.failure(
                 ApiError.Server(
                   code = "decode_error",
@@ -672,11 +672,11 @@ class TransactionNetwork(
       // ApiError.Network result.
       throw ce
     } catch (e: ResponseException) {
-      Result.failure(apiErrorForResponseException(e, tag, endpoint))
+      Result.failure(apiErrorForResponseException(e, tag, method))
     } catch (e: HttpRequestTimeoutException) {
       // Keep this catch ahead of IOException so a timeout maps to ApiError.Timeout rather than
       // ApiError.Network.
-      SeldaroLogger.e(tag, "$endpoint timed out: ${e.message}", e)
+      SeldaroLogger.e(tag, "$method timed out: ${e.message}", e)
       Result.failure(
         ApiError.Timeout(
           message = e.message ?: "Request timed out",
@@ -684,12 +684,12 @@ class TransactionNetwork(
         )
       )
     } catch (e: IOException) {
-      SeldaroLogger.e(tag, "$endpoint I/O error: ${e.message}", e)
+      SeldaroLogger.e(tag, "$method I/O error: ${e.message}", e)
       Result.failure(ApiError.Network("network_error", e.message ?: "Network I/O error", e))
     } catch (t: Throwable) {
       // Any other failure also becomes a Result, so apart from cancellation this method returns
       // rather than throws.
-      SeldaroLogger.e(tag, "$endpoint failed: ${t.message}", t)
+      SeldaroLogger.e(tag, "$method failed: ${t.message}", t)
       Result.failure(ApiError.Network("network_error", t.message ?: "Network request failed", t))
     }
     // Runs on the decoded 2xx result too, so a body whose status field reports an error still
@@ -734,11 +734,11 @@ class TransactionNetwork(
 
         // Only the first payload entry becomes data, so a null or empty payload gives null data,
         // not a failure. Failures from the call or the envelope check pass through map unchanged.
-        return result.map { network ->
+        return result.map { response ->
             VerifyTransactionResponse(
-                status = network.status,
-                message = network.message,
-                data = network.payload?.firstOrNull()
+                status = response.status,
+                message = response.message,
+                data = response.payload?.firstOrNull()
             )
         }
     }

@@ -246,7 +246,6 @@ public class WalletNetwork(
      * than throwing.
      */
     override suspend fun retrieveAsync(request: RetrieveWalletRequest): Result<RetrieveWalletResponse> {
-        val tag = TAG
         val op = "retrieve"
         val path = "/retrieve"
         // One key per call; a retry of this same call reuses it, while a new call to retrieveAsync
@@ -264,7 +263,7 @@ public class WalletNetwork(
             }
 
             val statusCode = response.status.value
-            val bodyResult = response.readCappedResponseBody(tag, op)
+            val bodyResult = response.readCappedResponseBody(TAG, op)
             val readFailure = bodyResult.exceptionOrNull()
             val body = bodyResult.getOrDefault("")
 
@@ -273,10 +272,10 @@ public class WalletNetwork(
             if (readFailure != null) {
                 Result.failure(readFailure)
             } else if (!response.status.isSuccess()) {
-                SeldaroLogger.e(tag, "$op: HTTP error ($statusCode)")
+                SeldaroLogger.e(TAG, "$op: HTTP error ($statusCode)")
                 Result.failure(apiErrorForErrorBody(statusCode, body))
             } else if (body.isBlank()) {
-                SeldaroLogger.e(tag, "$op: blank response body")
+                SeldaroLogger.e(TAG, "$op: blank response body")
                 Result.failure(
                     ApiError.Server(
                         code = "empty_response",
@@ -287,14 +286,14 @@ public class WalletNetwork(
             } else {
                 try {
                     val payload = decoder.decodeFromString(RetrieveWalletResponse.serializer(), body)
-                    SeldaroLogger.d(tag, "$op: success")
+                    SeldaroLogger.d(TAG, "$op: success")
                     Result.success(payload)
                 } catch (cause: CancellationException) {
                     // The decode error handler catches Exception, which would otherwise swallow
                     // cancellation; rethrowing keeps it propagating.
                     throw cause
                 } catch (cause: Exception) {
-                    SeldaroLogger.e(tag, "$op: 2xx body failed to decode: ${cause.message}", cause)
+                    SeldaroLogger.e(TAG, "$op: 2xx body failed to decode: ${cause.message}", cause)
                     Result.failure(
                         ApiError.Server(
                             code = "decode_error",
@@ -310,13 +309,13 @@ public class WalletNetwork(
             throw e
         } catch (e: ResponseException) {
             // Structured server error: keep the error it describes.
-            Result.failure(e.apiErrorForResponseException(tag, op))
+            Result.failure(e.apiErrorForResponseException(TAG, op))
         } catch (e: HttpRequestTimeoutException) {
-            SeldaroLogger.e(tag, "$op timed out: ${e.message}", e)
+            SeldaroLogger.e(TAG, "$op timed out: ${e.message}", e)
             // The exception message is preferred; the constant is used only when it is null.
             Result.failure(ApiError.Timeout(message = e.message ?: REST_TIMEOUT_MESSAGE, cause = e))
         } catch (e: IOException) {
-            SeldaroLogger.e(tag, "$op I/O error: ${e.message}", e)
+            SeldaroLogger.e(TAG, "$op I/O error: ${e.message}", e)
             Result.failure(
                 ApiError.Network(
                     code = REST_NETWORK_ERROR_CODE,
@@ -325,7 +324,7 @@ public class WalletNetwork(
                 )
             )
         } catch (t: Throwable) {
-            SeldaroLogger.e(tag, "$op failed: ${t.message}", t)
+            SeldaroLogger.e(TAG, "$op failed: ${t.message}", t)
             Result.failure(
                 ApiError.Network(
                     code = REST_NETWORK_ERROR_CODE,
@@ -333,7 +332,7 @@ public class WalletNetwork(
                     cause = t
                 )
             )
-        }, tag, op, { it.status }, { it.message })
+        }, TAG, op, { it.status }, { it.message })
     }
 
     /**
@@ -540,7 +539,6 @@ public class WalletNetwork(
     override suspend fun updateAsync(request: UpdateWalletRequest): Result<UpdateWalletResponse> {
         // A new idempotency key for every call.
         val idempotencyKey = IdempotencyKey.fresh()
-        val tag = TAG
         val method = "update"
         val json = decoder
         val result: Result<UpdateWalletResponse> = try {
@@ -556,33 +554,33 @@ public class WalletNetwork(
             val httpCode = response.status.value
             // The body is read with a size cap before status checks, so error bodies are also
             // bounded; a failed read is returned as is.
-            readCappedResponseBody(response, tag, method).fold(
+            readCappedResponseBody(response, TAG, method).fold(
                 onSuccess = { body ->
                     when {
                         // Non-2xx statuses are mapped from the body text, checked before blankness
                         // so an empty error body still yields an HTTP error.
                         !response.status.isSuccess() -> {
-                            SeldaroLogger.e(tag, "$method: HTTP error ($httpCode)")
+                            SeldaroLogger.e(TAG, "$method: HTTP error ($httpCode)")
                             Result.failure(apiErrorForErrorBody(httpCode, body))
                         }
                         // A 2xx with a blank body is reported as a server error rather than handed
                         // to the decoder.
                         body.isBlank() -> {
-                            SeldaroLogger.e(tag, "$method: blank response body")
+                            SeldaroLogger.e(TAG, "$method: blank response body")
                             Result.failure(
                                 ApiError.Server("empty_response", "Server returned empty response", httpCode)
                             )
                         }
                         else -> try {
                             val decoded = json.decodeFromString<UpdateWalletResponse>(body)
-                            SeldaroLogger.d(tag, "$method: success")
+                            SeldaroLogger.d(TAG, "$method: success")
                             Result.success(decoded)
                         } catch (e: CancellationException) {
                             // Cancellation is rethrown here too, because the generic Exception
                             // catch below would otherwise swallow it.
                             throw e
                         } catch (e: Exception) {
-                            SeldaroLogger.e(tag, "$method: 2xx body failed to decode: ${e.message}", e)
+                            SeldaroLogger.e(TAG, "$method: 2xx body failed to decode: ${e.message}", e)
                             Result.failure(
                                 ApiError.Server(
                                     "decode_error",
@@ -600,15 +598,15 @@ public class WalletNetwork(
             // into a failed Result and the caller's cancellation still propagates.
             throw e
         } catch (e: ResponseException) {
-            Result.failure(apiErrorForResponseException(e, tag, method))
+            Result.failure(apiErrorForResponseException(e, TAG, method))
         } catch (e: HttpRequestTimeoutException) {
-            SeldaroLogger.e(tag, "$method timed out: ${e.message}", e)
+            SeldaroLogger.e(TAG, "$method timed out: ${e.message}", e)
             Result.failure(ApiError.Timeout(message = e.message ?: "Request timed out", cause = e))
         } catch (e: IOException) {
-            SeldaroLogger.e(tag, "$method I/O error: ${e.message}", e)
+            SeldaroLogger.e(TAG, "$method I/O error: ${e.message}", e)
             Result.failure(ApiError.Network("network_error", e.message ?: "Network I/O error", e))
         } catch (t: Throwable) {
-            SeldaroLogger.e(tag, "$method failed: ${t.message}", t)
+            SeldaroLogger.e(TAG, "$method failed: ${t.message}", t)
             Result.failure(ApiError.Network("network_error", t.message ?: "Network request failed", t))
         }
         // A 2xx response whose decoded body carries an error code and message still becomes a
@@ -616,8 +614,8 @@ public class WalletNetwork(
         return result.failOnErrorEnvelope(
             TAG,
             "update",
-            { it.asyncStatus },
-            { it.asyncMessage },
+            { it.envelopeStatus },
+            { it.envelopeMessage },
         )
     }
 
@@ -703,8 +701,8 @@ public class WalletNetwork(
         // This check also runs on decoded successes, so a 2xx body carrying an error code still
         // ends up as a failure.
         return failOnErrorEnvelope(response, "WalletNetwork", methodName,
-            { it.asyncStatus },
-            { it.asyncMessage },
+            { it.envelopeStatus },
+            { it.envelopeMessage },
         )
     }
 
@@ -718,14 +716,14 @@ public class WalletNetwork(
         }.failOnErrorEnvelope(
             tag = "WalletNetwork",
             method = "getBalance",
-            statusOf = { it.asyncStatus },
-            messageOf = { it.asyncMessage },
+            statusOf = { it.envelopeStatus },
+            messageOf = { it.envelopeMessage },
         )
     }
 
     /**
      * Unlike the other money-moving calls, this one goes through moveFunds with its own
-     * idempotency key rather than runApiCall with isIdempotent.
+     * idempotency key.
      */
     override suspend fun addFundsAsync(request: AddFundsRequest): Result<WalletOperationResponse> =
         moveFunds("addFunds", "/add-funds", request)
@@ -1051,10 +1049,9 @@ public class WalletNetwork(
         request: GetBalanceRequest,
         onResult: (balance: WalletBalanceResponse?) -> Unit
     ) {
-        val result = getBalanceAsync(request)
         // Any failure from the async call, whatever its cause, reaches the callback as null, so
         // callers cannot tell an error from an empty result.
-        result.fold(
+        getBalanceAsync(request).fold(
             onSuccess = { onResult(it) },
             onFailure = { onResult(null) }
         )
@@ -1065,8 +1062,7 @@ public class WalletNetwork(
         request: AddFundsRequest,
         onResult: (response: WalletOperationResponse?) -> Unit
     ) {
-        val result = addFundsAsync(request)
-        result.fold(
+        addFundsAsync(request).fold(
             onSuccess = { onResult(it) },
             onFailure = { onResult(null) }
         )
@@ -1077,8 +1073,7 @@ public class WalletNetwork(
         request: WithdrawFundsRequest,
         onResult: (response: WalletOperationResponse?) -> Unit
     ) {
-        val result = withdrawFundsAsync(request)
-        result.fold(
+        withdrawFundsAsync(request).fold(
             onSuccess = { onResult(it) },
             onFailure = { onResult(null) }
         )
@@ -1089,8 +1084,7 @@ public class WalletNetwork(
         request: TransferFundsRequest,
         onResult: (response: WalletOperationResponse?) -> Unit
     ) {
-        val result = transferFundsAsync(request)
-        result.fold(
+        transferFundsAsync(request).fold(
             onSuccess = { onResult(it) },
             onFailure = { onResult(null) }
         )
@@ -1100,31 +1094,31 @@ public class WalletNetwork(
      * These extension properties are private to this class, so they give every response type the
      * same status and message view only inside it.
      */
-    private val CreateWalletResponse.asyncStatus: String
+    private val CreateWalletResponse.envelopeStatus: String
         get() = status
 
     /**
      * A blank message, including one that is only whitespace, becomes null, so callers only see
      * text that has content.
      */
-    private val CreateWalletResponse.asyncMessage: String?
+    private val CreateWalletResponse.envelopeMessage: String?
         get() = message.takeIf { it.isNotBlank() }
 
-    private val UpdateWalletResponse.asyncStatus: String
+    private val UpdateWalletResponse.envelopeStatus: String
         get() = status
 
-    private val UpdateWalletResponse.asyncMessage: String?
+    private val UpdateWalletResponse.envelopeMessage: String?
         get() = message.takeIf { it.isNotBlank() }
 
-    private val DeleteWalletResponse.asyncStatus: String
+    private val DeleteWalletResponse.envelopeStatus: String
         get() = status
 
-    private val DeleteWalletResponse.asyncMessage: String?
+    private val DeleteWalletResponse.envelopeMessage: String?
         get() = message.takeIf { it.isNotBlank() }
 
-    private val WalletBalanceResponse.asyncStatus: String
+    private val WalletBalanceResponse.envelopeStatus: String
         get() = status
 
-    private val WalletBalanceResponse.asyncMessage: String?
+    private val WalletBalanceResponse.envelopeMessage: String?
         get() = message.takeIf { it.isNotBlank() }
 }
