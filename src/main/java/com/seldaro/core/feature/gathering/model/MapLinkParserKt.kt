@@ -13,8 +13,8 @@ fun ParsedMapLink.applyTo(place: GatheringPlace): GatheringPlace {
     val point = coordinates
     // GPS is only protected when a point was actually recorded; a DEVICE_GPS source without
     // coordinates can still be replaced.
-    val overwritesGps = place.geo == GeoSource.DEVICE_GPS && place.coordinates != null
-    val useGeo = point != null && !overwritesGps
+    val keepsDeviceGps = place.geo == GeoSource.DEVICE_GPS && place.coordinates != null
+    val useGeo = point != null && !keepsDeviceGps
 
     // The label is filled even when coordinates are kept, and a blank url leaves any existing
     // mapUrl in place.

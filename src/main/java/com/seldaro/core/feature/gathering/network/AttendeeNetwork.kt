@@ -61,9 +61,7 @@ class AttendeeNetwork(
         val result: Result<AttendeeResponse> = try {
             val response = client.post(route("/create")) {
                 contentType(ContentType.Application.Json)
-                // fresh() may return null, and then the header is left out entirely rather than
-                // sent empty.
-                if (key != null) header("Idempotency-Key", key)
+                header("Idempotency-Key", key)
                 setBody(request)
             }
             val httpCode = response.status.value
@@ -149,7 +147,7 @@ class AttendeeNetwork(
             // AttendeeListResponse. An HTTP or decode failure fails the whole batch.
             val response = client.post(route("/bulk-create")) {
                 contentType(ContentType.Application.Json)
-                if (key != null) header("Idempotency-Key", key)
+                header("Idempotency-Key", key)
                 setBody(request)
             }
             val httpCode = response.status.value
@@ -215,7 +213,7 @@ class AttendeeNetwork(
         val result: Result<AttendeeResponse> = try {
             val response = client.post(route("/update")) {
                 contentType(ContentType.Application.Json)
-                if (key != null) header("Idempotency-Key", key)
+                header("Idempotency-Key", key)
                 setBody(request)
             }
             val httpCode = response.status.value
@@ -411,7 +409,7 @@ class AttendeeNetwork(
         val result: Result<GatheringAck> = try {
             val response = client.post(route("/delete")) {
                 contentType(ContentType.Application.Json)
-                if (key != null) header("Idempotency-Key", key)
+                header("Idempotency-Key", key)
                 setBody(DeleteByIdRequest(attendeeId))
             }
             val httpCode = response.status.value

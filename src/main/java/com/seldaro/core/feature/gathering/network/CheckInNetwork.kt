@@ -61,8 +61,7 @@ public class CheckInNetwork constructor(
         val result: Result<CheckInResponse> = try {
             client.preparePost(route("/scan")) {
                 contentType(ContentType.Application.Json)
-                // The Idempotency-Key header is only sent when a key was issued.
-                if (idempotencyKey != null) header("Idempotency-Key", idempotencyKey)
+                header("Idempotency-Key", idempotencyKey)
                 setBody(request)
             }.execute().let { response ->
                 val code = response.status.value
@@ -149,8 +148,7 @@ public class CheckInNetwork constructor(
         val result: Result<CheckInResponse> = try {
             client.preparePost(route("/manual")) {
                 contentType(ContentType.Application.Json)
-                // The Idempotency-Key header is only sent when a key was issued.
-                if (idempotencyKey != null) header("Idempotency-Key", idempotencyKey)
+                header("Idempotency-Key", idempotencyKey)
                 setBody(request)
             }.execute().let { response ->
                 val code = response.status.value
@@ -215,8 +213,7 @@ public class CheckInNetwork constructor(
         val result: Result<CheckInResponse> = try {
             client.preparePost(route("/heads")) {
                 contentType(ContentType.Application.Json)
-                // The Idempotency-Key header is only sent when a key was issued.
-                if (idempotencyKey != null) header("Idempotency-Key", idempotencyKey)
+                header("Idempotency-Key", idempotencyKey)
                 setBody(request)
             }.execute().let { response ->
                 val code = response.status.value

@@ -120,12 +120,11 @@ class FeedNetwork(
      * an [ApiError]. Each call carries a fresh [IdempotencyKey].
      */
     public suspend fun reactAsync(request: ReactToPostRequest): Result<Post> {
-        // The key may be null; the header is then omitted rather than sent empty.
-        val idempotencyKey: String? = IdempotencyKey.fresh()
+        val idempotencyKey: String = IdempotencyKey.fresh()
         val httpResult: Result<PostResponse> = try {
             val response = client.post(route("/react")) {
                 contentType(ContentType.Application.Json)
-                idempotencyKey?.let { header("Idempotency-Key", it) }
+                header("Idempotency-Key", idempotencyKey)
                 setBody(request)
             }
             val responseStatus = response.status

@@ -82,8 +82,7 @@ class GatheringEventNetwork(
 
     suspend fun createAsync(request: CreateGatheringEventRequest): Result<GatheringEventResponse> {
         // One key is minted per call and reused for nothing else, so a caller that calls
-        // createAsync again after a failure sends a different key. When fresh() yields null the
-        // header is simply omitted.
+        // createAsync again after a failure sends a different key.
         val idempotencyKey = IdempotencyKey.fresh()
         val raw: Result<GatheringEventResponse> = try {
             // The label lets each early return become the block's value, so every outcome, early
@@ -93,9 +92,7 @@ class GatheringEventNetwork(
                     method = HttpMethod.Post
                     url(route("/create"))
                     contentType(ContentType.Application.Json)
-                    if (idempotencyKey != null) {
-                        header("Idempotency-Key", idempotencyKey)
-                    }
+                    header("Idempotency-Key", idempotencyKey)
                     setBody(request)
                 }
                 val httpCode = response.status.value
@@ -181,9 +178,7 @@ class GatheringEventNetwork(
                     method = HttpMethod.Post
                     url(route("/update"))
                     contentType(ContentType.Application.Json)
-                    if (idempotencyKey != null) {
-                        header("Idempotency-Key", idempotencyKey)
-                    }
+                    header("Idempotency-Key", idempotencyKey)
                     setBody(request)
                 }
                 val httpCode = response.status.value
@@ -369,9 +364,7 @@ class GatheringEventNetwork(
                     method = HttpMethod.Post
                     url(route("/delete"))
                     contentType(ContentType.Application.Json)
-                    if (idempotencyKey != null) {
-                        header("Idempotency-Key", idempotencyKey)
-                    }
+                    header("Idempotency-Key", idempotencyKey)
                     // Both ids are sent. The event id alone is not what this request carries.
                     setBody(DeleteGatheringEventRequest(eventId = eventId, gatheringId = gatheringId))
                 }

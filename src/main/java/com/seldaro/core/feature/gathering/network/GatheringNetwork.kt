@@ -75,8 +75,7 @@ class GatheringNetwork {
      * failure, to a Result.
      */
     public suspend fun createAsync(request: CreateGatheringRequest): Result<GatheringResponse> {
-        // The key is created once, before the try, so it is fixed for this call; when it is null
-        // the request goes out with no Idempotency-Key header.
+        // The key is created once, before the try, so it is fixed for this call.
         val idempotencyKey = IdempotencyKey.fresh()
         return try {
             val client = getClient()
@@ -85,7 +84,7 @@ class GatheringNetwork {
             val response = client.request(url) {
                 method = HttpMethod.Post
                 contentType(ContentType.Application.Json)
-                idempotencyKey?.let { header("Idempotency-Key", it) }
+                header("Idempotency-Key", idempotencyKey)
                 setBody(request)
             }
             val httpCode = response.status.value
@@ -147,7 +146,7 @@ class GatheringNetwork {
     val client = getClient()
     val url = route("/update")
     // Fresh idempotency key for this request
-    val idempotencyKey: String? = IdempotencyKey.fresh()
+    val idempotencyKey: String = IdempotencyKey.fresh()
     
     // Every thrown error inside, including body serialization in setBody, is caught and mapped by
     // getOrElse into an ApiError.
@@ -157,11 +156,7 @@ class GatheringNetwork {
           method = HttpMethod.Post
           url(url)
           contentType(ContentType.Application.Json)
-          // The header is sent only when a key was produced; a null key means the request goes out
-          // without one.
-          if (idempotencyKey != null) {
-            header("Idempotency-Key", idempotencyKey)
-          }
+          header("Idempotency-Key", idempotencyKey)
           setBody(request)
         }
       val statement: HttpStatement = client.prepareRequest(requestBuilder)
@@ -398,24 +393,24 @@ class GatheringNetwork {
         // mapped to ApiError, while thrown exceptions go to recover below. The final fold flattens
         // the two layers and runs the success/error envelope check on a decoded body only.
         return runCatching {
-            val request =
+            val response =
                 getClient()
                     .post(route("/my/attending")) {
                         contentType(ContentType.Application.Json)
                     }
-            val status = request.status.value
+            val status = response.status.value
             // A failed body read is passed on unchanged.
-            val payload = request.readCappedResponseBody(tag, operation)
+            val body = response.readCappedResponseBody(tag, operation)
                 .getOrElse { return@runCatching Result.failure<GatheringListResponse>(it) }
             // The status is checked before the blank-body test, so an empty non-2xx reply still
             // maps through apiErrorForErrorBody rather than being reported as empty_response.
-            if (!request.status.isSuccess()) {
+            if (!response.status.isSuccess()) {
                 SeldaroLogger.e(tag, "$operation: HTTP error ($status)")
-                return@runCatching Result.failure(apiErrorForErrorBody(status, payload))
+                return@runCatching Result.failure(apiErrorForErrorBody(status, body))
             }
             // A 2xx with only whitespace is treated as a server fault, because decoding it would
             // only produce a less specific decode_error.
-            if (payload.isBlank()) {
+            if (body.isBlank()) {
                 SeldaroLogger.e(tag, "$operation: blank response body")
                 return@runCatching Result.failure(
                     ApiError.Server(
@@ -429,7 +424,7 @@ class GatheringNetwork {
             // decode_error. Any other decode exception on a 2xx body becomes a Server error
             // carrying the HTTP status.
             try {
-                val decoded = json.decodeFromString<GatheringListResponse>(payload)
+                val decoded = json.decodeFromString<GatheringListResponse>(body)
                 SeldaroLogger.d(tag, "$operation: success")
                 Result.success(decoded)
             } catch (error: CancellationException) {
@@ -491,9 +486,8 @@ class GatheringNetwork {
         return try {
             val response: HttpResponse = getClient().post(route("/join")) {
                 contentType(ContentType.Application.Json)
-                // The key is minted once per call, so it identifies this one attempt; when fresh()
-                // yields null the request goes without the header.
-                key?.let { header("Idempotency-Key", it) }
+                // The key is minted once per call, so it identifies this one attempt.
+                header("Idempotency-Key", key)
                 setBody(request)
             }
             val status = response.status.value
@@ -591,7 +585,7 @@ class GatheringNetwork {
                         // error codes reach the caller.
                         Result.failure(apiErrorForErrorBody(status, text))
                     } else if (text.isBlank()) {
-                        // Backend contract (see EnvelopeResult): on 2xx the body IS the DTO.
+                        // Backend contract: on 2xx the body IS the DTO.
                         SeldaroLogger.e(tag, "$method: blank response body")
                         // A blank 2xx body cannot be the DTO, so it fails with "empty_response"
                         // rather than going to the decoder.
@@ -688,16 +682,15 @@ class GatheringNetwork {
     private suspend inline fun <reified TRequest : Any, reified TResponse> postAsync(
         path: String,
         body: TRequest,
-        idempotencyKey: String?,
+        idempotencyKey: String,
         tag: String,
         label: String,
     ): Result<TResponse> {
         try {
             val response = client.post(route(path)) {
                 contentType(ContentType.Application.Json)
-                // The header is sent only when a key is given. deleteAsync passes a fresh key on
-                // each call, so two separate calls never share one.
-                idempotencyKey?.let { key -> header("Idempotency-Key", key) }
+                // deleteAsync passes a fresh key on each call, so two separate calls never share one.
+                header("Idempotency-Key", idempotencyKey)
                 setBody(body)
             }
 
@@ -776,7 +769,6 @@ class GatheringNetwork {
 
     suspend fun getBySlugAsync(slug: String): Result<GatheringResponse> =
         try {
-            val client = client
             val response: HttpResponse =
                 client.post(route("/slug")) {
                     contentType(ContentType.Application.Json)

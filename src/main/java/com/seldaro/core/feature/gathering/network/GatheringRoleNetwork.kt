@@ -127,8 +127,7 @@ class GatheringRoleNetwork(private val client: HttpClient = seldaroClient) : Bas
      */
     @Suppress("TooGenericExceptionCaught")
     private suspend fun ack(method: String, path: String, body: Any): Result<Unit> {
-        @Suppress("NoMultipleSpacesAroundDoubleQuote") val tag     = "GatheringRoleNetwork"
-        @Suppress("NoMultipleSpacesAroundDoubleQuote") val decoder = this.decoder
+        val tag = "GatheringRoleNetwork"
 
         val acked: Result<GatheringAck> =
             try {
@@ -669,7 +668,7 @@ class GatheringRoleNetwork(private val client: HttpClient = seldaroClient) : Bas
         // The outer runCatching yields a Result of a Result: the inner Result carries HTTP,
         // blank-body and decode outcomes, while the outer one catches exceptions thrown by the
         // request or body read and maps them to ApiError below.
-        val login = runCatching {
+        val result = runCatching {
             val response = post("/change", request, stepUpToken)
             val httpCode = response.status.value
             // A failed capped read returns from the outer runCatching as an ordinary failure, so
@@ -763,7 +762,7 @@ class GatheringRoleNetwork(private val client: HttpClient = seldaroClient) : Bas
         }
         // Unwrapping happens after all error mapping, so envelope-level failures (success false,
         // missing data) are judged only on bodies that decoded from a 2xx response.
-        return login.unwrapEnvelope(
+        return result.unwrapEnvelope(
             "GatheringRoleNetwork",
             method,
             { it.success },

@@ -57,46 +57,45 @@ public class InvitationNetwork internal constructor(
     failOnErrorEnvelope(
       run<Result<InvitationResponse>> call@{
         // The key is generated once per call, before the request, so a retry inside the client
-        // reuses the same key. When fresh() yields null the request goes out with no
-        // Idempotency-Key header.
+        // reuses the same key.
         val key = IdempotencyKey.fresh()
         try {
           val response = client.post(route("/create")) {
             contentType(ContentType.Application.Json)
-            if (key != null) header("Idempotency-Key", key)
+            header("Idempotency-Key", key)
             setBody(request)
           }
           val code = response.status.value
           // The body is read before the status is checked so that error responses still reach
           // apiErrorForErrorBody. A failed capped read is returned as is, and the status code is
           // dropped.
-          val out = readCappedResponseBody(response, TAG, "create").getOrElse { return@call Result.failure(it) }
+          val body = readCappedResponseBody(response, TAG, "create").getOrElse { return@call Result.failure(it) }
 
           // Every non-2xx status ends here. The bounded body is handed over so the server's error
           // payload can shape the ApiError.
           if (!response.status.isSuccess()) {
             SeldaroLogger.e(TAG, "create: HTTP error ($code)")
-            return@call Result.failure(apiErrorForErrorBody(code, out))
+            return@call Result.failure(apiErrorForErrorBody(code, body))
           }
           // A 2xx with an empty or whitespace-only body is a server fault, not a decode fault. It
           // is reported as "empty_response" and keeps the status code.
-          if (out.isBlank()) {
+          if (body.isBlank()) {
             SeldaroLogger.e(TAG, "create: blank response body")
             return@call Result.failure(ApiError.Server("empty_response", "Server returned empty response", code))
           }
           // This inner try exists because catching Exception here would otherwise turn
           // cancellation into a decode_error. Cancellation is rethrown first.
           try {
-            val result = json.decodeFromString(InvitationResponse.serializer(), out)
+            val decoded = json.decodeFromString(InvitationResponse.serializer(), body)
             SeldaroLogger.d(TAG, "create: success")
-            Result.success(result)
+            Result.success(decoded)
           } catch (ce: CancellationException) {
             throw ce
-          } catch (le: Exception) {
-            SeldaroLogger.e(TAG, "create: 2xx body failed to decode: ${le.message}", le)
+          } catch (e: Exception) {
+            SeldaroLogger.e(TAG, "create: 2xx body failed to decode: ${e.message}", e)
             // The status code travels with the error, so a caller can tell a 200 with bad JSON
             // apart from an HTTP failure.
-            Result.failure(ApiError.Server("decode_error", "Response could not be decoded: ${le.message}", code))
+            Result.failure(ApiError.Server("decode_error", "Response could not be decoded: ${e.message}", code))
           }
         } catch (ce: CancellationException) {
           // Cancellation must propagate, never be wrapped into a Result.
@@ -134,29 +133,29 @@ public class InvitationNetwork internal constructor(
         try {
           val response = client.post(route("/bulk-create")) {
             contentType(ContentType.Application.Json)
-            if (key != null) header("Idempotency-Key", key)
+            header("Idempotency-Key", key)
             setBody(request)
           }
           val code = response.status.value
-          val out = readCappedResponseBody(response, TAG, "bulkCreate").getOrElse { return@call Result.failure(it) }
+          val body = readCappedResponseBody(response, TAG, "bulkCreate").getOrElse { return@call Result.failure(it) }
 
           if (!response.status.isSuccess()) {
             SeldaroLogger.e(TAG, "bulkCreate: HTTP error ($code)")
-            return@call Result.failure(apiErrorForErrorBody(code, out))
+            return@call Result.failure(apiErrorForErrorBody(code, body))
           }
-          if (out.isBlank()) {
+          if (body.isBlank()) {
             SeldaroLogger.e(TAG, "bulkCreate: blank response body")
             return@call Result.failure(ApiError.Server("empty_response", "Server returned empty response", code))
           }
           try {
-            val result = json.decodeFromString(InvitationListResponse.serializer(), out)
+            val decoded = json.decodeFromString(InvitationListResponse.serializer(), body)
             SeldaroLogger.d(TAG, "bulkCreate: success")
-            Result.success(result)
+            Result.success(decoded)
           } catch (ce: CancellationException) {
             throw ce
-          } catch (le: Exception) {
-            SeldaroLogger.e(TAG, "bulkCreate: 2xx body failed to decode: ${le.message}", le)
-            Result.failure(ApiError.Server("decode_error", "Response could not be decoded: ${le.message}", code))
+          } catch (e: Exception) {
+            SeldaroLogger.e(TAG, "bulkCreate: 2xx body failed to decode: ${e.message}", e)
+            Result.failure(ApiError.Server("decode_error", "Response could not be decoded: ${e.message}", code))
           }
         } catch (ce: CancellationException) {
           // Cancellation must propagate, never be wrapped into a Result.
@@ -195,25 +194,25 @@ public class InvitationNetwork internal constructor(
             setBody(RetrieveByJoinCodeRequest(joinCode))
           }
           val code = response.status.value
-          val out = readCappedResponseBody(response, TAG, "byCode").getOrElse { return@call Result.failure(it) }
+          val body = readCappedResponseBody(response, TAG, "byCode").getOrElse { return@call Result.failure(it) }
 
           if (!response.status.isSuccess()) {
             SeldaroLogger.e(TAG, "byCode: HTTP error ($code)")
-            return@call Result.failure(apiErrorForErrorBody(code, out))
+            return@call Result.failure(apiErrorForErrorBody(code, body))
           }
-          if (out.isBlank()) {
+          if (body.isBlank()) {
             SeldaroLogger.e(TAG, "byCode: blank response body")
             return@call Result.failure(ApiError.Server("empty_response", "Server returned empty response", code))
           }
           try {
-            val result = json.decodeFromString(InvitationResponse.serializer(), out)
+            val decoded = json.decodeFromString(InvitationResponse.serializer(), body)
             SeldaroLogger.d(TAG, "byCode: success")
-            Result.success(result)
+            Result.success(decoded)
           } catch (ce: CancellationException) {
             throw ce
-          } catch (le: Exception) {
-            SeldaroLogger.e(TAG, "byCode: 2xx body failed to decode: ${le.message}", le)
-            Result.failure(ApiError.Server("decode_error", "Response could not be decoded: ${le.message}", code))
+          } catch (e: Exception) {
+            SeldaroLogger.e(TAG, "byCode: 2xx body failed to decode: ${e.message}", e)
+            Result.failure(ApiError.Server("decode_error", "Response could not be decoded: ${e.message}", code))
           }
         } catch (ce: CancellationException) {
           // Cancellation must propagate, never be wrapped into a Result.
@@ -248,29 +247,29 @@ public class InvitationNetwork internal constructor(
         try {
           val response = client.post(route("/send")) {
             contentType(ContentType.Application.Json)
-            if (key != null) header("Idempotency-Key", key)
+            header("Idempotency-Key", key)
             setBody(request)
           }
           val code = response.status.value
-          val out = readCappedResponseBody(response, TAG, "send").getOrElse { return@call Result.failure(it) }
+          val body = readCappedResponseBody(response, TAG, "send").getOrElse { return@call Result.failure(it) }
 
           if (!response.status.isSuccess()) {
             SeldaroLogger.e(TAG, "send: HTTP error ($code)")
-            return@call Result.failure(apiErrorForErrorBody(code, out))
+            return@call Result.failure(apiErrorForErrorBody(code, body))
           }
-          if (out.isBlank()) {
+          if (body.isBlank()) {
             SeldaroLogger.e(TAG, "send: blank response body")
             return@call Result.failure(ApiError.Server("empty_response", "Server returned empty response", code))
           }
           try {
-            val result = json.decodeFromString(InvitationResponse.serializer(), out)
+            val decoded = json.decodeFromString(InvitationResponse.serializer(), body)
             SeldaroLogger.d(TAG, "send: success")
-            Result.success(result)
+            Result.success(decoded)
           } catch (ce: CancellationException) {
             throw ce
-          } catch (le: Exception) {
-            SeldaroLogger.e(TAG, "send: 2xx body failed to decode: ${le.message}", le)
-            Result.failure(ApiError.Server("decode_error", "Response could not be decoded: ${le.message}", code))
+          } catch (e: Exception) {
+            SeldaroLogger.e(TAG, "send: 2xx body failed to decode: ${e.message}", e)
+            Result.failure(ApiError.Server("decode_error", "Response could not be decoded: ${e.message}", code))
           }
         } catch (ce: CancellationException) {
           // Cancellation must propagate, never be wrapped into a Result.
@@ -307,25 +306,25 @@ public class InvitationNetwork internal constructor(
             setBody(RetrieveByGatheringIdRequest(gatheringId))
           }
           val code = response.status.value
-          val out = readCappedResponseBody(response, TAG, "byGathering").getOrElse { return@call Result.failure(it) }
+          val body = readCappedResponseBody(response, TAG, "byGathering").getOrElse { return@call Result.failure(it) }
 
           if (!response.status.isSuccess()) {
             SeldaroLogger.e(TAG, "byGathering: HTTP error ($code)")
-            return@call Result.failure(apiErrorForErrorBody(code, out))
+            return@call Result.failure(apiErrorForErrorBody(code, body))
           }
-          if (out.isBlank()) {
+          if (body.isBlank()) {
             SeldaroLogger.e(TAG, "byGathering: blank response body")
             return@call Result.failure(ApiError.Server("empty_response", "Server returned empty response", code))
           }
           try {
-            val result = json.decodeFromString(InvitationListResponse.serializer(), out)
+            val decoded = json.decodeFromString(InvitationListResponse.serializer(), body)
             SeldaroLogger.d(TAG, "byGathering: success")
-            Result.success(result)
+            Result.success(decoded)
           } catch (ce: CancellationException) {
             throw ce
-          } catch (le: Exception) {
-            SeldaroLogger.e(TAG, "byGathering: 2xx body failed to decode: ${le.message}", le)
-            Result.failure(ApiError.Server("decode_error", "Response could not be decoded: ${le.message}", code))
+          } catch (e: Exception) {
+            SeldaroLogger.e(TAG, "byGathering: 2xx body failed to decode: ${e.message}", e)
+            Result.failure(ApiError.Server("decode_error", "Response could not be decoded: ${e.message}", code))
           }
         } catch (ce: CancellationException) {
           // Cancellation must propagate, never be wrapped into a Result.

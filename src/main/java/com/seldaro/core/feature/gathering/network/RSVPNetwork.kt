@@ -63,8 +63,7 @@ class RSVPNetwork(
         val result: Result<RSVPResponse> = try {
             val url = route("/respond")
             val httpResponse = client.post(url) {
-                val contentType = ContentType.Application.Json
-                contentType(contentType)
+                contentType(ContentType.Application.Json)
                 header("Idempotency-Key", idempotencyKey)
                 setBody(request)
             }
@@ -158,8 +157,7 @@ class RSVPNetwork(
         val result: Result<RSVPListResponse> = try {
             val url = route("/bulk-respond")
             val httpResponse = client.post(url) {
-                val contentType = ContentType.Application.Json
-                contentType(contentType)
+                contentType(ContentType.Application.Json)
                 header("Idempotency-Key", idempotencyKey)
                 setBody(request)
             }
@@ -242,8 +240,7 @@ class RSVPNetwork(
         val result: Result<UpdateRSVPResponse> = try {
             val url = route("/update")
             val httpResponse = client.post(url) {
-                val contentType = ContentType.Application.Json
-                contentType(contentType)
+                contentType(ContentType.Application.Json)
                 header("Idempotency-Key", idempotencyKey)
                 setBody(request)
             }
@@ -324,8 +321,7 @@ class RSVPNetwork(
         val result: Result<RSVPListResponse> = try {
             val url = route("/gathering")
             val httpResponse = client.post(url) {
-                val contentType = ContentType.Application.Json
-                contentType(contentType)
+                contentType(ContentType.Application.Json)
                 // The gathering id travels in a JSON body, not in the URL. An empty id is sent as
                 // is, with no local check.
                 setBody(RetrieveByGatheringIdRequest(gatheringId = gatheringId))
@@ -403,8 +399,7 @@ class RSVPNetwork(
         val result: Result<RSVPListResponse> = try {
             val url = route("/event")
             val httpResponse = client.post(url) {
-                val contentType = ContentType.Application.Json
-                contentType(contentType)
+                contentType(ContentType.Application.Json)
                 // The event id travels in a JSON body, not in the URL. An empty id is sent as is,
                 // with no local check.
                 setBody(RetrieveByEventIdRequest(eventId = eventId))
@@ -482,8 +477,7 @@ class RSVPNetwork(
         val result: Result<RSVPListResponse> = try {
             val url = route("/my")
             val httpResponse = client.post(url) {
-                val contentType = ContentType.Application.Json
-                contentType(contentType)
+                contentType(ContentType.Application.Json)
                 // This sends the same request type as byGatheringAsync, only to "/my". Which user
                 // the results belong to is not set in this body.
                 setBody(RetrieveByGatheringIdRequest(gatheringId = gatheringId))

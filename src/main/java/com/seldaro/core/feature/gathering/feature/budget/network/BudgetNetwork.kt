@@ -151,7 +151,7 @@ class BudgetNetwork(
         // Minted before the try, once per call, and sent as the Idempotency-Key header.
         val idempotencyKey = IdempotencyKey.fresh()
 
-        val response =
+        val result =
             try {
                 // Resolved inside the try so a config failure is also returned as a failure rather
                 // than thrown.
@@ -175,16 +175,16 @@ class BudgetNetwork(
                 } else {
                     // Holds the body on any status; on a non-2xx it is parsed as an error body, on
                     // a 2xx it is decoded as the response.
-                    val errorText = bodyResult.getOrThrow()
+                    val body = bodyResult.getOrThrow()
                     if (!response.status.isSuccess()) {
                         SeldaroLogger.e(tag, "$methodName: HTTP error ($code)")
-                        Result.failure(apiErrorForErrorBody(code, errorText))
-                    } else if (errorText.isBlank()) {
+                        Result.failure(apiErrorForErrorBody(code, body))
+                    } else if (body.isBlank()) {
                         SeldaroLogger.e(tag, "$methodName: blank response body")
                         Result.failure(ApiError.Server("empty_response", "Server returned empty response", code))
                     } else {
                         try {
-                            val decoded = json.decodeFromString(BudgetResponse.serializer(), errorText)
+                            val decoded = json.decodeFromString(BudgetResponse.serializer(), body)
                             SeldaroLogger.d(tag, "$methodName: success")
                             Result.success(decoded)
                         } catch (e: CancellationException) {
@@ -213,7 +213,7 @@ class BudgetNetwork(
 
         // A 2xx response whose decoded body still carries an error status is turned into a failure
         // here, using status and message from the body.
-        return response.failOnErrorEnvelope(
+        return result.failOnErrorEnvelope(
             tag,
             methodName,
             { it.status },
@@ -235,7 +235,7 @@ class BudgetNetwork(
         val fnName = "createItem"
         // One key per call, sent as the Idempotency-Key header, so a retried POST of the same
         // attempt can be recognised; a second call to this method gets a new key.
-        val rid    = IdempotencyKey.fresh()
+        val idempotencyKey = IdempotencyKey.fresh()
         val tag    = "BudgetNetwork"
 
         // Cancellation is rethrown; every other failure becomes a failed Result.
@@ -249,7 +249,7 @@ class BudgetNetwork(
                     method = HttpMethod.Post
                     url(fullUrl)
                     contentType(ContentType.Application.Json)
-                    header("Idempotency-Key", rid)
+                    header("Idempotency-Key", idempotencyKey)
                     setBody(request)
                 }.execute()
 
@@ -496,9 +496,9 @@ class BudgetNetwork(
             // Decoding failures get their own catch so a 2xx reply with a bad body becomes
             // decode_error with its HTTP code, not a generic network error.
             try {
-                val response = json.decodeFromString<TResponse>(bodyText)
+                val decoded = json.decodeFromString<TResponse>(bodyText)
                 SeldaroLogger.d(TAG, "$method: success")
-                Result.success(response)
+                Result.success(decoded)
             } catch (e: CancellationException) {
                 // The decode catch would otherwise swallow cancellation as a decode_error, so it
                 // is rethrown first.

@@ -404,7 +404,7 @@ class ChecklistNetwork(
         // deleteAsync call gets a different one.
         val idempotencyKey = IdempotencyKey.fresh()
         val tag = "ChecklistNetwork"
-        val endpoint = "delete"
+        val method = "delete"
         val result: Result<ChecklistItemResponse> = try {
             val urlString = SeldaroConfig.shared().getRestApiEndPointFor(
                 "/api/gathering/checklist",
@@ -419,19 +419,19 @@ class ChecklistNetwork(
             val httpCode = response.status.value
             // A failure from reading the body passes through unchanged, so its error is not
             // remapped by the branches below.
-            readCappedResponseBody(response, tag, endpoint).fold(
+            readCappedResponseBody(response, tag, method).fold(
                 onSuccess = { rawBody ->
                     when {
                         // The status is checked before the body, so a non-2xx reply is reported
                         // from its error body even when that body is blank.
                         !response.status.isSuccess() -> {
-                            SeldaroLogger.e(tag, endpoint + ": HTTP error (" + httpCode + ")")
+                            SeldaroLogger.e(tag, method + ": HTTP error (" + httpCode + ")")
                             Result.failure(apiErrorForErrorBody(httpCode, rawBody))
                         }
                         // A 2xx reply with an empty or whitespace-only body becomes empty_response
                         // rather than a decode failure.
                         rawBody.isBlank() -> {
-                            SeldaroLogger.e(tag, endpoint + ": blank response body")
+                            SeldaroLogger.e(tag, method + ": blank response body")
                             Result.failure(
                                 ApiError.Server(
                                     code = "empty_response",
@@ -443,7 +443,7 @@ class ChecklistNetwork(
                         else -> try {
                             Result.success(
                                 json.decodeFromString(ChecklistItemResponse.serializer(), rawBody).also {
-                                    SeldaroLogger.d(tag, endpoint + ": success")
+                                    SeldaroLogger.d(tag, method + ": success")
                                 }
                             )
                         } catch (e: CancellationException) {
@@ -451,7 +451,7 @@ class ChecklistNetwork(
                             // failure by the broad Exception catch below.
                             throw e
                         } catch (e: Exception) {
-                            SeldaroLogger.e(tag, endpoint + ": 2xx body failed to decode: " + e.message, e)
+                            SeldaroLogger.e(tag, method + ": 2xx body failed to decode: " + e.message, e)
                             Result.failure(
                                 ApiError.Server(
                                     code = "decode_error",
@@ -471,15 +471,15 @@ class ChecklistNetwork(
         } catch (e: ResponseException) {
             // The ResponseException branch comes first; the timeout and I/O branches run only for
             // other exceptions.
-            Result.failure(apiErrorForResponseException(e, tag, endpoint))
+            Result.failure(apiErrorForResponseException(e, tag, method))
         } catch (e: HttpRequestTimeoutException) {
-            SeldaroLogger.e(tag, endpoint + " timed out: " + e.message, e)
+            SeldaroLogger.e(tag, method + " timed out: " + e.message, e)
             Result.failure(ApiError.Timeout(message = e.message ?: "Request timed out", cause = e))
         } catch (e: IOException) {
-            SeldaroLogger.e(tag, endpoint + " I/O error: " + e.message, e)
+            SeldaroLogger.e(tag, method + " I/O error: " + e.message, e)
             Result.failure(ApiError.Network(code = "network_error", message = e.message ?: "Network I/O error", cause = e))
         } catch (e: Throwable) {
-            SeldaroLogger.e(tag, endpoint + " failed: " + e.message, e)
+            SeldaroLogger.e(tag, method + " failed: " + e.message, e)
             Result.failure(ApiError.Network(code = "network_error", message = e.message ?: "Network request failed", cause = e))
         }
 
@@ -501,19 +501,19 @@ class ChecklistNetwork(
         val idempotencyKey = IdempotencyKey.fresh()
         val outcome: Result<ChecklistListResponse> = try {
             val url = SeldaroConfig.shared().getRestApiEndPointFor("/api/gathering/checklist", operationApiPath)
-            val result = client.post(url) {
+            val response = client.post(url) {
                 contentType(ContentType.Application.Json)
                 // The same key is sent for the whole attempt; a new call to seedAsync generates a
                 // new key, so repeated calls are not deduplicated against each other.
                 header("Idempotency-Key", idempotencyKey)
                 setBody(body)
             }
-            val httpCode = result.status.value
+            val httpCode = response.status.value
             // A read failure from the capped reader, such as an oversized body, is passed through
             // unchanged by onFailure.
-            readCappedResponseBody(result, "ChecklistNetwork", method).fold(
+            readCappedResponseBody(response, "ChecklistNetwork", method).fold(
                 onSuccess = { responseBody ->
-                    if (!result.status.isSuccess()) {
+                    if (!response.status.isSuccess()) {
                         SeldaroLogger.e("ChecklistNetwork", "$method: HTTP error ($httpCode)")
                         // The error body is read before the status is checked so the server's
                         // error details can shape the ApiError.

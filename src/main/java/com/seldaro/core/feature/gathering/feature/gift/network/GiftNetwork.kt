@@ -152,8 +152,8 @@ class GiftNetwork(
         // Every outcome, including a failed body read, goes through the envelope check.
         return run safeApiCall@{
             try {
-                val path = SeldaroConfig.shared().getRestApiEndPointFor("/api/gift", route)
-                val response = client.post(path) {
+                val url = SeldaroConfig.shared().getRestApiEndPointFor("/api/gift", route)
+                val response = client.post(url) {
                     contentType(ContentType.Application.Json)
                     header("Idempotency-Key", idempotencyKey)
                     setBody(request)
@@ -398,11 +398,11 @@ class GiftNetwork(
         idempotencyKey: String,
     ): Result<T> {
         return try {
-            val baseUrl = SeldaroConfig.shared().getRestApiEndPointFor(
+            val url = SeldaroConfig.shared().getRestApiEndPointFor(
                 "/api/gift",
                 endpoint,
             )
-            val response: HttpResponse = client.post(baseUrl) {
+            val response: HttpResponse = client.post(url) {
                 contentType(ContentType.Application.Json)
                 header("Idempotency-Key", idempotencyKey)
                 setBody(requestBody)

@@ -229,7 +229,7 @@ class SeatingNetwork(
 
     /** POST `/api/gathering/seating/update` */
     suspend fun updateAsync(request: UpdateSeatingRequest): Result<SeatingResponse> {
-        val endpoint = "update"
+        val method = "update"
         val tag = "SeatingNetwork"
         // One key is made per call and sent with the single POST, so calling this again sends a
         // new key.
@@ -237,8 +237,8 @@ class SeatingNetwork(
         // Wrapped in run so that early exits via return@run still go through the envelope check.
         return run {
             try {
-                val base = SeldaroConfig.shared().getRestApiEndPointFor("/api/gathering/seating", "/update")
-                val response: HttpResponse = client.post(base) {
+                val url = SeldaroConfig.shared().getRestApiEndPointFor("/api/gathering/seating", "/update")
+                val response: HttpResponse = client.post(url) {
                     contentType(ContentType.Application.Json)
                     header("Idempotency-Key", idempotencyKey)
                     this.setBody(request)
@@ -247,31 +247,31 @@ class SeatingNetwork(
                 // The body is read before the status check so that error bodies can be mapped too.
                 // A read failure returns from run early, but it still passes through
                 // failOnErrorEnvelope.
-                val body = response.readCappedResponseBody(tag, endpoint).getOrElse {
+                val body = response.readCappedResponseBody(tag, method).getOrElse {
                     return@run Result.failure(it)
                 }
                 when {
                     !response.status.isSuccess() -> {
-                        SeldaroLogger.e(tag, "$endpoint: HTTP error ($code)")
+                        SeldaroLogger.e(tag, "$method: HTTP error ($code)")
                         Result.failure(apiErrorForErrorBody(code, body))
                     }
                     // A 2xx response with an empty or whitespace-only body is reported as
                     // "empty_response", not as a decode error.
                     body.isBlank() -> {
-                        SeldaroLogger.e(tag, "$endpoint: blank response body")
+                        SeldaroLogger.e(tag, "$method: blank response body")
                         Result.failure(
                             ApiError.Server("empty_response", "Server returned empty response", code)
                         )
                     }
                     else -> try {
                         Result.success(json.decodeFromString<SeatingResponse>(body))
-                            .also { SeldaroLogger.d(tag, "$endpoint: success") }
+                            .also { SeldaroLogger.d(tag, "$method: success") }
                     } catch (e: CancellationException) {
                         // Rethrown so coroutine cancellation propagates instead of becoming a
                         // failed Result; the outer handler rethrows it again for the same reason.
                         throw e
                     } catch (e: Exception) {
-                        SeldaroLogger.e(tag, "$endpoint: 2xx body failed to decode: ${e.message}", e)
+                        SeldaroLogger.e(tag, "$method: 2xx body failed to decode: ${e.message}", e)
                         Result.failure(
                             ApiError.Server(
                                 "decode_error",
@@ -284,19 +284,19 @@ class SeatingNetwork(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: ResponseException) {
-                Result.failure(e.apiErrorForResponseException(tag, endpoint))
+                Result.failure(e.apiErrorForResponseException(tag, method))
             } catch (e: HttpRequestTimeoutException) {
-                SeldaroLogger.e(tag, "$endpoint timed out: ${e.message}", e)
+                SeldaroLogger.e(tag, "$method timed out: ${e.message}", e)
                 Result.failure(
                     ApiError.Timeout(message = e.message ?: "Request timed out", cause = e)
                 )
             } catch (e: IOException) {
-                SeldaroLogger.e(tag, "$endpoint I/O error: ${e.message}", e)
+                SeldaroLogger.e(tag, "$method I/O error: ${e.message}", e)
                 Result.failure(
                     ApiError.Network("network_error", e.message ?: "Network I/O error", e)
                 )
             } catch (e: Throwable) {
-                SeldaroLogger.e(tag, "$endpoint failed: ${e.message}", e)
+                SeldaroLogger.e(tag, "$method failed: ${e.message}", e)
                 Result.failure(ApiError.Network("network_error", e.message ?: "Network request failed", e))
             }
         }.failOnErrorEnvelope("SeatingNetwork", "update", { it.status }) { it.message }
@@ -566,8 +566,8 @@ class SeatingNetwork(
      * the caller except cancellation.
      */
     suspend fun byEventAsync(eventId: String): Result<SeatingResponse> {
-        val context = "SeatingNetwork"
-        val func = "byEvent"
+        val tag = "SeatingNetwork"
+        val method = "byEvent"
 
         val body = RetrieveByEventIdRequest(eventId)
 
@@ -578,9 +578,9 @@ class SeatingNetwork(
         // one Result that failOnErrorEnvelope then checks.
         return run<Result<SeatingResponse>> request@{
             try {
-                val baseUrl = SeldaroConfig.shared().getRestApiEndPointFor("/api/gathering/seating", "/event")
+                val url = SeldaroConfig.shared().getRestApiEndPointFor("/api/gathering/seating", "/event")
 
-                val response: HttpResponse = client.post(baseUrl) {
+                val response: HttpResponse = client.post(url) {
                     contentType(ContentType.Application.Json)
                     header("Idempotency-Key", idempotencyKey)
                     setBody(body)
@@ -588,21 +588,21 @@ class SeatingNetwork(
 
                 val httpCode = response.status.value
                 // Bounded read of the response body; a failed read is returned as is.
-                val responseBody = response.readCappedResponseBody(context, func)
-                    .getOrElse { return@request Result.failure<SeatingResponse>(it) }.orEmpty()
+                val responseBody = response.readCappedResponseBody(tag, method)
+                    .getOrElse { return@request Result.failure<SeatingResponse>(it) }
 
                 when {
                     // Status is checked before blankness, so an error status with an empty body is
                     // reported from the status code and not as empty_response.
                     !response.status.isSuccess() -> {
-                        SeldaroLogger.e(context, "$func: HTTP error ($httpCode)")
+                        SeldaroLogger.e(tag, "$method: HTTP error ($httpCode)")
                         Result.failure(apiErrorForErrorBody(httpCode, responseBody))
                     }
 
                     // A 2xx with a blank or whitespace-only body fails as empty_response, carrying
                     // the 2xx status code, instead of being handed to the decoder.
                     responseBody.isBlank() -> {
-                        SeldaroLogger.e(context, "$func: blank response body")
+                        SeldaroLogger.e(tag, "$method: blank response body")
                         Result.failure(
                             ApiError.Server(
                                 code = "empty_response",
@@ -615,14 +615,14 @@ class SeatingNetwork(
                     else -> {
                         try {
                             val data = json.decodeFromString<SeatingResponse>(responseBody)
-                            SeldaroLogger.d(context, "$func: success")
+                            SeldaroLogger.d(tag, "$method: success")
                             Result.success(data)
                         } catch (e: CancellationException) {
                             // The inner catch has to rethrow cancellation as well, or the
                             // Exception branch would report it as a decode_error.
                             throw e
                         } catch (e: Exception) {
-                            SeldaroLogger.e(context, "$func: 2xx body failed to decode: ${e.message}", e)
+                            SeldaroLogger.e(tag, "$method: 2xx body failed to decode: ${e.message}", e)
                             Result.failure(
                                 ApiError.Server(
                                     code = "decode_error",
@@ -640,19 +640,19 @@ class SeatingNetwork(
             } catch (e: ResponseException) {
                 // Reached only when the client is set to throw on non-2xx statuses; otherwise the
                 // status branch above handles them.
-                Result.failure(apiErrorForResponseException(e, context, func))
+                Result.failure(apiErrorForResponseException(e, tag, method))
             } catch (e: HttpRequestTimeoutException) {
-                SeldaroLogger.e(context, "$func timed out: ${e.message}", e)
+                SeldaroLogger.e(tag, "$method timed out: ${e.message}", e)
                 Result.failure(ApiError.Timeout(message = e.message ?: "Request timed out", cause = e))
             } catch (e: IOException) {
-                SeldaroLogger.e(context, "$func I/O error: ${e.message}", e)
+                SeldaroLogger.e(tag, "$method I/O error: ${e.message}", e)
                 Result.failure(
                     ApiError.Network(code = "network_error", message = e.message ?: "Network I/O error", cause = e),
                 )
             } catch (t: Throwable) {
                 // Any other throwable, serialization setup errors included, is reported as a
                 // Network error with the same errorCode as I/O failures.
-                SeldaroLogger.e(context, "$func failed: ${t.message}", t)
+                SeldaroLogger.e(tag, "$method failed: ${t.message}", t)
                 Result.failure(
                     ApiError.Network(code = "network_error", message = t.message ?: "Network request failed", cause = t),
                 )
@@ -770,8 +770,8 @@ class SeatingNetwork(
         // One key per call, created before the request, so the server can recognise a repeat of
         // this same unassign.
         val idempotencyKey = IdempotencyKey.fresh()
-        val featureName = "SeatingNetwork"
-        val funcName = "unassignAttendee"
+        val tag = "SeatingNetwork"
+        val method = "unassignAttendee"
         val result: Result<SeatingResponse> = run safeApiCall@{
             try {
                 val response = client.preparePost(SeldaroConfig.shared().getRestApiEndPointFor("/api/gathering/seating", "/unassign")) {
@@ -783,43 +783,42 @@ class SeatingNetwork(
                 val httpCode = response.status.value
                 // The body is read before the status check so error replies can be mapped from
                 // their body; a failed or over-cap read ends the call with that error.
-                val bodyString = readCappedResponseBody(response, featureName, funcName).getOrElse { return@safeApiCall Result.failure(it) }
+                val bodyString = readCappedResponseBody(response, tag, method).getOrElse { return@safeApiCall Result.failure(it) }
 
                 if (!response.status.isSuccess()) {
-                    SeldaroLogger.e(featureName, "$funcName: HTTP error ($httpCode)")
+                    SeldaroLogger.e(tag, "$method: HTTP error ($httpCode)")
                     return@safeApiCall Result.failure(apiErrorForErrorBody(httpCode, bodyString))
                 }
 
                 // An empty 2xx body is reported as "empty_response" rather than left to fail as a
                 // decode error.
                 if (bodyString.isBlank()) {
-                    SeldaroLogger.e(featureName, "$funcName: blank response body")
+                    SeldaroLogger.e(tag, "$method: blank response body")
                     return@safeApiCall Result.failure(ApiError.Server("empty_response", "Server returned empty response", httpCode))
                 }
 
-                val finalResult = try {
+                try {
                     val parsedResp = json.decodeFromString(SeatingResponse.serializer(), bodyString)
-                    SeldaroLogger.d(featureName, "$funcName: success")
+                    SeldaroLogger.d(tag, "$method: success")
                     Result.success(parsedResp)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    SeldaroLogger.e(featureName, "$funcName: 2xx body failed to decode: ${e.message}", e)
+                    SeldaroLogger.e(tag, "$method: 2xx body failed to decode: ${e.message}", e)
                     Result.failure(ApiError.Server("decode_error", "Response could not be decoded: ${e.message}", httpCode))
                 }
-                finalResult
             } catch (e: CancellationException) {
                 throw e
             } catch (e: ResponseException) {
-                Result.failure(apiErrorForResponseException(e, featureName, funcName))
+                Result.failure(apiErrorForResponseException(e, tag, method))
             } catch (e: HttpRequestTimeoutException) {
-                SeldaroLogger.e(featureName, "$funcName timed out: ${e.message}", e)
+                SeldaroLogger.e(tag, "$method timed out: ${e.message}", e)
                 Result.failure(ApiError.Timeout(message = e.message ?: "Request timed out", cause = e))
             } catch (e: IOException) {
-                SeldaroLogger.e(featureName, "$funcName I/O error: ${e.message}", e)
+                SeldaroLogger.e(tag, "$method I/O error: ${e.message}", e)
                 Result.failure(ApiError.Network("network_error", e.message ?: "Network I/O error", e))
             } catch (e: Throwable) {
-                SeldaroLogger.e(featureName, "$funcName failed: ${e.message}", e)
+                SeldaroLogger.e(tag, "$method failed: ${e.message}", e)
                 Result.failure(ApiError.Network("network_error", e.message ?: "Network request failed", e))
             }
         }
