@@ -40,6 +40,8 @@ class LocalRulesTest {
         val across = TaxCalculator.calculate(TaxCalculationRequest(storeId = "MH", customerAddress = "KA", items = listOf(tea)))
         assertEquals(listOf(TaxBreakdownItem("IGST", 18.0, Money(3600), Money(20000))), across.taxBreakdown)
         assertTrue(across.isInterState)
+        val discounted = TaxCalculator.calculate(TaxCalculationRequest(items = listOf(tea), discountAmount = Money(5000)))
+        assertEquals(Money(2700) to Money(17700), discounted.totalTax to discounted.totalAmount)
     }
 
     @Test
@@ -47,6 +49,8 @@ class LocalRulesTest {
         assertSame(VatRegime, TaxRegimes.require("AU_GST"))
         val vat = TaxRegimes.require("FR_VAT").calculate(TaxCalculationRequest(items = listOf(tea.copy(taxRate = 20.0))))
         assertEquals(listOf("VAT" to Money(4000)), vat.taxBreakdown.map { it.name to it.amount })
+        val vatDiscounted = VatRegime.calculate(TaxCalculationRequest(items = listOf(tea.copy(taxRate = 20.0)), discountAmount = Money(5000)))
+        assertEquals(Money(3000) to Money(18000), vatDiscounted.totalTax to vatDiscounted.totalAmount)
         assertEquals("Sales Tax", TaxRegimes.require("US_SALES").calculate(TaxCalculationRequest(items = listOf(tea))).taxBreakdown.single().name)
         val none = NoTaxRegime.calculate(TaxCalculationRequest(items = listOf(tea), discountAmount = Money(50000), shippingAmount = Money(500)))
         assertEquals(Money.ZERO to Money(500), none.totalTax to none.totalAmount)

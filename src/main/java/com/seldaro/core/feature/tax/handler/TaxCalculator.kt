@@ -23,8 +23,10 @@ object TaxCalculator {
         val taxableAmount = subtotal
             .minus(request.discountAmount)
             .coerceAtLeastZero()
+        // Each item is taxed on its share of the discounted amount.
+        val payablePercent = if (subtotal.isPositive) taxableAmount.minorUnits * 100.0 / subtotal.minorUnits else 100.0
 
-        val itemBreakdown = buildItemBreakdown(request.items, isInterState)
+        val itemBreakdown = buildItemBreakdown(request.items, isInterState, payablePercent)
 
         val shippingBreakdown = buildShippingBreakdown(
             shippingAmount = request.shippingAmount,
@@ -39,8 +41,7 @@ object TaxCalculator {
             acc + tax.amount
         }
 
-        // The discounted amount is used here but subtotal reports the pre-discount sum, while tax
-        // is computed on undiscounted item prices.
+        // The discounted amount is used here but subtotal reports the pre-discount sum.
         val totalAmount = taxableAmount + request.shippingAmount + totalTax
 
         return TaxCalculationResult(
@@ -77,13 +78,14 @@ object TaxCalculator {
 
     private fun buildItemBreakdown(
         items: List<TaxableItem>,
-        isInterState: Boolean
+        isInterState: Boolean,
+        payablePercent: Double
     ): List<TaxBreakdownItem> {
 
         val result = mutableListOf<TaxBreakdownItem>()
 
         items.forEach { item ->
-            val itemBase = item.unitPrice * item.quantity
+            val itemBase = (item.unitPrice * item.quantity).percentOf(payablePercent)
             // Zero or negative rates add no breakdown line, though the item still counts toward
             // the subtotal.
             if (item.taxRate <= 0.0) return@forEach

@@ -17,6 +17,7 @@ internal object SingleLineTax {
         val subtotal = request.items.fold(Money.ZERO) { acc, i -> acc + (i.unitPrice * i.quantity) }
         // Floored at zero, so a discount larger than the subtotal never yields a negative total.
         val discounted = (subtotal - request.discountAmount).coerceAtLeastZero()
+        val payablePercent = if (subtotal.isPositive) discounted.minorUnits * 100.0 / subtotal.minorUnits else 100.0
 
         // Tax each taxable line at its own rate.
         val lines = request.items
@@ -26,9 +27,8 @@ internal object SingleLineTax {
                     // one.
                     null
                 } else {
-                    // Tax is computed on the undiscounted line value; the discount only lowers the
-                    // total, never the tax.
-                    val base = item.unitPrice * item.quantity
+                    // Tax is computed on the line's share of the discounted amount.
+                    val base = (item.unitPrice * item.quantity).percentOf(payablePercent)
                     TaxBreakdownItem(
                         name = label,
                         rate = item.taxRate,

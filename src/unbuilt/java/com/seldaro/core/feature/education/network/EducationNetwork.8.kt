@@ -5,6 +5,7 @@ import com.seldaro.core.constant.SeldaroConfig
 import com.seldaro.core.network.IdempotencyKey
 import com.seldaro.core.network.failOnErrorEnvelope
 import com.seldaro.core.network.rest.BaseNetwork
+import com.seldaro.core.network.rest.getSeldaroClient
 import com.seldaro.core.network.rest.safeApiCall
 import io.ktor.client.HttpClient
 import io.ktor.client.request.header
@@ -18,7 +19,7 @@ import io.ktor.http.contentType
  */
 @InternalSeldaroApi
 public class EducationNetwork(
-    private val client: HttpClient = HttpClient(),
+    private val client: HttpClient = getSeldaroClient(),
 ) : BaseNetwork(), IEducationNetwork {
     /**
      * Creates a grade.
